@@ -1,0 +1,44 @@
+package com.elrovik.banglacalendar.bengalipanjika.choghadiya;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.LinearLayout;
+
+// Delete the note and remove LinearLayout from the view.
+class ConfirmDeleteListener implements View.OnClickListener {
+
+    final DeleteNoteClickListener deleteListener;
+    final Dialog dialog;
+
+    ConfirmDeleteListener(DeleteNoteClickListener deleteListener,Dialog dialog) {
+        this.deleteListener = deleteListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Deletes by title, so every note with this title goes, on any date; the button's row is
+        // then removed from its parent list.
+        deleteListener.dateText.database.execSQL("DELETE FROM note_data where ev_name=?;",
+                new Object[]{deleteListener.noteView.getText().toString()});
+        ((LinearLayout) view.getParent().getParent()).removeView(
+                (LinearLayout) view.getParent());
+        // Recounts the notes left on the selected date after the row is gone.
+        try {
+            Cursor cursor = deleteListener.dateText.database.rawQuery(
+                    "select * from note_data where ev_date=?",
+                    new String[]{String.valueOf(deleteListener.dateText.selectedDate)});
+            cursor.moveToFirst();
+
+            if (cursor.getCount() <= 0) {
+                deleteListener.dateText.emptyNoteLayout.setVisibility(View.GONE);
+                deleteListener.dateText.emptyNoteText.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Dismissed last, even when the recount failed.
+        dialog.dismiss();
+    }
+}

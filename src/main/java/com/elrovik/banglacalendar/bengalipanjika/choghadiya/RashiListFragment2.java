@@ -1,0 +1,250 @@
+package com.elrovik.banglacalendar.bengalipanjika.choghadiya;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ads.banner.AdsManager;
+import com.elrovik.banglacalendar.bengalipanjika.MyHomeActivity;
+import com.elrovik.banglacalendar.bengalipanjika.R;
+import com.elrovik.banglacalendar.bengalipanjika.helperClass.CalendarStrings;
+import com.elrovik.banglacalendar.bengalipanjika.helperClass.FeedFetcher;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Grid of rashi cells. A tap checks connectivity, fetches that rashi's daily feed in the
+ * background, then opens RashiDetailFragment2 with the result in its arguments.
+ */
+public final class RashiListFragment2
+  extends Fragment
+{
+  String[] rashiNames;
+  String[] rashiLetters;
+  String[] rashiIconNames;
+  ArrayList results = new ArrayList();
+  String date;
+  GridView gridView;
+  int selectedIndex;
+  SharedPreferences prefs;
+  String noInternetMsg;
+  
+  @Override
+  public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+  {
+     // Icon names always come from the English list, whatever the language. Drawable lookup and
+     // the feed URL therefore depend on English names.
+     rashiIconNames = k().getStringArray(R.array.rashilisteng);
+    View localView = paramLayoutInflater.inflate(R.layout.fragment_today_rashi_fal_list, paramViewGroup, false);
+     // The date arrives in the arguments under "date" and is passed on unchanged to the detail
+     // screen.
+     date = q_2.getString("date");
+     gridView = ((GridView)localView.findViewById(R.id.rashilist));
+
+    /**
+     * Checking the language preference in Shared preference
+     */
+     prefs = j().getSharedPreferences("CalenderApp", 0);
+    // Only "en" selects English. Any other stored value, including the default "bn", uses the
+    // Bengali strings.
+    String str = prefs.getString("lang", "bn");
+    if (str != null)
+    {
+      if (str.equals("en"))
+      {
+         rashiNames = k().getStringArray(R.array.rashilisteng);
+         rashiLetters = k().getStringArray(R.array.rashiletter);
+         j().setTitle(j().getString(R.string.rashifalheader));
+         noInternetMsg = k().getString(R.string.noInternet);
+      }
+      else
+      {
+        ((TextView)localView.findViewById(R.id.rashihead)).setText(CalendarStrings.jatakLabel);
+        ((TextView)localView.findViewById(R.id.rashihead1)).setText(CalendarStrings.chooseRashiPrompt);
+        j().setTitle(CalendarStrings.todayHoroscopeLabel);
+         rashiNames = CalendarStrings.zodiacBengaliNames;
+         rashiLetters = CalendarStrings.rashiSyllables;
+         noInternetMsg = CalendarStrings.internetSyncMessage;
+      }
+    }
+     // This must come after the language branch, because getCount reads rashiNames.length.
+     gridView.setAdapter(new RashiGridAdapter());
+
+
+    /**
+     * Facebook native banner
+     */
+    RelativeLayout localRelativeLayout = (RelativeLayout)localView.findViewById(R.id.native_banner_container);
+    AdsManager.loadNativeBanner(j(), localRelativeLayout, k().getString(R.string.fb_native_banner_id), "", "");
+
+
+    /**
+     * Facebook banner
+     */
+    RelativeLayout localRelativeLayout2 = (RelativeLayout)localView.findViewById(R.id.banner_container);
+    AdsManager.loadBanner(j(), localRelativeLayout2, k().getString(R.string.fb_banner_id),k().getString(R.string.admob_banner_id), "");
+    return localView;
+  }
+
+  /**
+   * Takes one URL and stores the first element of the returned JSON array in results. It opens the
+   * detail screen afterwards, whether or not the fetch succeeded.
+   */
+  public final class RssFetchTask extends AsyncTask {
+    private Void loadRss(String... paramVarArgs) {
+      try{
+        FeedFetcher localFeedFetcher = new FeedFetcher();
+        JSONArray jsonArray = localFeedFetcher.fetchJsonArray(paramVarArgs[0]);
+        // Only index 0 is used. An empty array throws here, and results stays empty.
+        JSONObject jsonObject = jsonArray.getJSONObject(0);
+        HashMap localHashMap = new HashMap();
+        localHashMap.put("rss_sign", jsonObject.get("rss_sign"));
+        localHashMap.put("rss_desc", jsonObject.get("rss_desc"));
+        localHashMap.put("rss_date", jsonObject.get("rss_date"));
+         results.add(localHashMap);
+      }
+      catch (Exception localException)
+      {
+        // Any failure is only logged. onPostExecute still runs and opens the detail screen with an
+        // empty list.
+        localException.printStackTrace();
+      }
+      return null;
+    }
+
+    protected final Object doInBackground(Object[] paramVarArgs)
+    {
+      return loadRss((String[])paramVarArgs);
+    }
+
+    protected final void onPostExecute(Object paramObject)
+    {
+      Void result = (Void)paramObject;
+      Bundle bundle = new Bundle();
+      bundle.putString("date",  date);
+      // selectedIndex was set by the tap before execute, so name and letter match the tapped cell.
+      bundle.putString("rashi",  rashiNames[ selectedIndex].toString());
+      bundle.putString("rashi_letter",  rashiLetters[ selectedIndex]);
+      bundle.putParcelableArrayList("arrData",  results);
+      Fragment localFragment = new RashiDetailFragment2();
+      localFragment.e(bundle);
+      // Replaces the content frame and adds this to the back stack, so Back returns to the grid.
+      FragmentTransaction transaction = j().d().a();
+      transaction.a(R.id.content_frame, localFragment);
+      transaction.a("backStack");
+      transaction.b();
+      super.onPostExecute(result);
+    }
+  }
+
+  @Override
+  public final void a(Bundle paramBundle)
+  {
+    super.a(paramBundle);
+  }
+
+  @Override
+  public final void m()
+  {
+    super.m();
+    // Marks page 1 as current so the activity's menu highlights it each time this fragment
+    // resumes.
+    MyHomeActivity.selectedPage = 1;
+    ((MyHomeActivity)j()).checkMenuItem(MyHomeActivity.selectedPage);
+  }
+
+  /**
+   * Cells come from rashiNames. getItem and getItemId return placeholders.
+   */
+  final class RashiGridAdapter extends BaseAdapter
+  {
+    public final int getCount()
+    {
+       return rashiNames.length;
+    }
+
+    public final Object getItem(int paramInt)
+    {
+      return null;
+    }
+
+    public final long getItemId(int paramInt)
+    {
+      return 0L;
+    }
+
+    public final View getView(final int position, View paramView, ViewGroup paramViewGroup)
+    {
+      // Reuses a recycled cell when given one. The click listener below is re-attached on every
+      // bind, so a reused cell uses its new position.
+      if (paramView == null)
+      {
+        LayoutInflater localLayoutInflater = (LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        paramView = localLayoutInflater.inflate(R.layout.single_rashi_item, null);
+      }
+      ImageView localImageView = (ImageView)paramView.findViewById(R.id.rashiimg);
+      TextView localTextView2 = (TextView)paramView.findViewById(R.id.rashiletter);
+      TextView localTextView1 = (TextView)paramView.findViewById(R.id.rashitxt);
+      localTextView1.setText( rashiNames[position]);
+      localTextView2.setText( rashiLetters[position]);
+       String iconName =  rashiIconNames[position].toString();
+      // The drawable must be named after the lowercased English rashi name. getIdentifier returns
+      // 0 when no such resource exists.
+      localImageView.setImageResource( k().getIdentifier(((String)iconName).toLowerCase(), "drawable",  i().getPackageName()));
+      paramView.setOnClickListener(new View.OnClickListener()
+      {
+        public final void onClick(View paramView)
+        {
+          ConnectivityManager localConnectivityManager = (ConnectivityManager)i().getSystemService(Context.CONNECTIVITY_SERVICE);
+          NetworkInfo[] arrayOfNetworkInfo = localConnectivityManager.getAllNetworkInfo();
+          Integer wifi = null;
+          Integer mbl = null;
+          NetworkInfo[] networks = arrayOfNetworkInfo;
+          int count = arrayOfNetworkInfo.length;
+          // Online means at least one network whose type name is WIFI or MOBILE reports connected.
+          for (int n = 0; n < count; n++)
+          {
+            Object networkInfo = networks[n];
+            if ((((NetworkInfo)networkInfo).getTypeName().equalsIgnoreCase("WIFI")) && (((NetworkInfo)networkInfo).isConnected())) {
+              wifi = 1;
+            }
+            if ((((NetworkInfo)networkInfo).getTypeName().equalsIgnoreCase("MOBILE")) && (((NetworkInfo)networkInfo).isConnected())) {
+              mbl = 1;
+            }
+          }
+          if ((wifi != null) || (mbl != null))
+          {
+             // Cleared before each fetch so the detail screen gets only this tap's entry.
+             results.clear();
+             selectedIndex = position;
+            RssFetchTask task = new RssFetchTask();
+            // The URL path uses the lowercased English name regardless of display language.
+            task.execute(new String[] { "http://appfeedlight.bhaskar.com/webfeed/api-numerology/3322/" + k().getStringArray(R.array.rashilisteng)[position].toLowerCase() + "/daily" });
+            return;
+          }
+          // Shown only when neither Wi-Fi nor mobile is connected.
+          Toast.makeText(i(),  noInternetMsg, Toast.LENGTH_LONG).show();
+        }
+      });
+      return paramView;
+    }
+  }
+}

@@ -1,0 +1,90 @@
+package com.elrovik.banglacalendar.bengalipanjika.helperClass;
+
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.support.v4.app.x;
+
+import com.onesignal.aw;
+
+import java.util.Calendar;
+
+/**
+ * Holds the app context and preferences statically, creates the "channel-01" channel, records the
+ * launch time in AdTimer and configures OneSignal.
+ */
+public class UniversolClass extends Application {
+
+
+
+    private static Context appContext;
+
+    /**
+     * Action of the intent that RestartService schedules for its daily run.
+     */
+    public static String NOTIFY_ACTION = "com.elrovik.banglacalendar.bengalipanjika.Notify";
+    public static SharedPreferences sharedPrefs;
+
+
+    public static Context getAppContext() {
+
+        return UniversolClass.appContext;
+    }
+    public static boolean adsShownFlag = false;
+
+
+    RestartService restartReceiver = new RestartService();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        UniversolClass.appContext = getApplicationContext();
+        sharedPrefs = getSharedPreferences("CalenderApp", Context.MODE_PRIVATE);
+        x.d builder = new x.d(this);
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+
+
+            builder = new x.d(UniversolClass.getAppContext(), "channel-01");
+
+            // IMPORTANCE_HIGH takes effect only when the channel is first created. The app cannot
+            // change the importance of an existing channel later.
+            NotificationChannel notificationChannel = new NotificationChannel("channel-01", "Bangla Calendar Notification", NotificationManager.IMPORTANCE_HIGH);
+
+            notificationManager.createNotificationChannel(notificationChannel);
+
+        }
+        try {
+            AdTimer prefs = AdTimer.getInstance(getApplicationContext());
+            Calendar calendar = Calendar.getInstance();
+
+            // Each process start is stored as the latest ad time.
+            long lastAdTime = calendar.getTimeInMillis();
+            prefs.setAdTime(lastAdTime);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // OneSignal Initialization
+        aw.a_2 notificationOpenedHandler ;
+        notificationOpenedHandler = aw.b(this);
+        aw.l displayOption = aw.l.c;
+        aw.c().i = false;
+        notificationOpenedHandler.j = displayOption;
+        notificationOpenedHandler.g = true;
+
+        aw.a(notificationOpenedHandler);
+    }
+
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        unregisterReceiver(restartReceiver);
+    }
+}
