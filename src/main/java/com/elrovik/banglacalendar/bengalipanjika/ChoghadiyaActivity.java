@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.app.ads.AdsManager;
+import com.ads.manager.AdsManager;
 import com.elrovik.banglacalendar.bengalipanjika.choghadiya.DateText;
 import com.elrovik.banglacalendar.bengalipanjika.helperClass.CalendarStrings;
 import com.elrovik.banglacalendar.bengalipanjika.helperClass.DataLoader;
@@ -1065,9 +1065,9 @@ public class ChoghadiyaActivity extends Activity {
                 this.whatsappNotInstalledMessage = getResources().getString(R.string.whatsappNotInstalled);
             } else {
                 this.dataByDate = DataLoader.loadData("data.txt");
-                toolbar.setTitle(CalendarStrings.choghoriaPrefix);
+                toolbar.setTitle(CalendarStrings.choghoriaName);
                 this.dayChoghoria = CalendarStrings.dayChoghoriaLabel;
-                this.night = CalendarStrings.ratriChoghoriaLabel;
+                this.night = CalendarStrings.nightChoghoriaLabel;
                 this.endTime = CalendarStrings.endTimeLabel;
                 this.choghadiyaNameLabel = CalendarStrings.choghoriaName;
                 this.startTime = CalendarStrings.startTimeLabel;

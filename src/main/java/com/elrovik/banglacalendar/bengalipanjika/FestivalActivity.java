@@ -24,7 +24,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ads.helper.AdsManager;
+import com.ads.manager.AdsManager;
 import com.elrovik.banglacalendar.bengalipanjika.choghadiya.DateText;
 import com.elrovik.banglacalendar.bengalipanjika.helperClass.CalendarStrings;
 import com.elrovik.banglacalendar.bengalipanjika.helperClass.DataLoader;

@@ -113,7 +113,7 @@ public class MyHomeActivity extends AppCompatActivity
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
                 // An interstitial is shown at most once every 40 seconds; otherwise navigate directly
-                long timeStored = AdTimer.getInstance(instance.getApplicationContext()).getLastShownTime();
+                long timeStored = AdTimer.getInstance(instance.getApplicationContext()).getAdTime();
                 long timePassed = Calendar.getInstance().getTimeInMillis() - timeStored;
                 // 40 * 1000 ms is the minimum gap between interstitials. For example, a tap 25 s
                 // after the last ad navigates directly, and a tap at 45 s goes through the ad.
@@ -125,7 +125,7 @@ public class MyHomeActivity extends AppCompatActivity
                     // restarts even if no ad ends up showing. A failure to store it is only logged
                     // and the ad is still shown.
                     try {
-                        AdTimer.getInstance(instance.getApplicationContext()).setLastShownTime(Calendar.getInstance().getTimeInMillis());
+                        AdTimer.getInstance(instance.getApplicationContext()).setAdTime(Calendar.getInstance().getTimeInMillis());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -147,14 +147,14 @@ public class MyHomeActivity extends AppCompatActivity
             if (currentFragment != null) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-                long timeStored = AdTimer.getInstance(instance.getApplicationContext()).getLastShownTime();
+                long timeStored = AdTimer.getInstance(instance.getApplicationContext()).getAdTime();
                 long timePassed = Calendar.getInstance().getTimeInMillis() - timeStored;
                 if (timePassed < 40 * 1000) {
                     transaction.a(R.id.content_frame, currentFragment);
                     transaction.b();
                 } else {
                     try {
-                        AdTimer.getInstance(instance.getApplicationContext()).setLastShownTime(Calendar.getInstance().getTimeInMillis());
+                        AdTimer.getInstance(instance.getApplicationContext()).setAdTime(Calendar.getInstance().getTimeInMillis());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -184,14 +184,14 @@ public class MyHomeActivity extends AppCompatActivity
             if (currentFragment != null) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-                long timeStored = AdTimer.getInstance(instance.getApplicationContext()).getLastShownTime();
+                long timeStored = AdTimer.getInstance(instance.getApplicationContext()).getAdTime();
                 long timePassed = Calendar.getInstance().getTimeInMillis() - timeStored;
                 if (timePassed < 40 * 1000) {
                     transaction.a(R.id.content_frame, currentFragment);
                     transaction.b();
                 } else {
                     try {
-                        AdTimer.getInstance(instance.getApplicationContext()).setLastShownTime(Calendar.getInstance().getTimeInMillis());
+                        AdTimer.getInstance(instance.getApplicationContext()).setAdTime(Calendar.getInstance().getTimeInMillis());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -206,12 +206,12 @@ public class MyHomeActivity extends AppCompatActivity
             NoteFragment noteFragment = new NoteFragment();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-            long timeStored = AdTimer.getInstance(instance.getApplicationContext()).getLastShownTime();
+            long timeStored = AdTimer.getInstance(instance.getApplicationContext()).getAdTime();
             long timePassed = Calendar.getInstance().getTimeInMillis() - timeStored;
             // The same 40 s throttle as above, with the branches written in the opposite order.
             if (timePassed >= 40 * 1000) {
                 try {
-                    AdTimer.getInstance(instance.getApplicationContext()).setLastShownTime(Calendar.getInstance().getTimeInMillis());
+                    AdTimer.getInstance(instance.getApplicationContext()).setAdTime(Calendar.getInstance().getTimeInMillis());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -229,11 +229,11 @@ public class MyHomeActivity extends AppCompatActivity
         if (id == R.id.rashifal) {
             Intent intent = new Intent(this, RashiFalActivity.class);
 
-            long timeStored = AdTimer.getInstance(instance.getApplicationContext()).getLastShownTime();
+            long timeStored = AdTimer.getInstance(instance.getApplicationContext()).getAdTime();
             long timePassed = Calendar.getInstance().getTimeInMillis() - timeStored;
             if (timePassed >= 40 * 1000) {
                 try {
-                    AdTimer.getInstance(instance.getApplicationContext()).setLastShownTime(Calendar.getInstance().getTimeInMillis());
+                    AdTimer.getInstance(instance.getApplicationContext()).setAdTime(Calendar.getInstance().getTimeInMillis());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -248,11 +248,11 @@ public class MyHomeActivity extends AppCompatActivity
         if (id == R.id.tyohar) {
             Intent intent = new Intent(this, FestivalActivity.class);
 
-            long timeStored = AdTimer.getInstance(instance.getApplicationContext()).getLastShownTime();
+            long timeStored = AdTimer.getInstance(instance.getApplicationContext()).getAdTime();
             long timePassed = Calendar.getInstance().getTimeInMillis() - timeStored;
             if (timePassed >= 40 * 1000) {
                 try {
-                    AdTimer.getInstance(instance.getApplicationContext()).setLastShownTime(Calendar.getInstance().getTimeInMillis());
+                    AdTimer.getInstance(instance.getApplicationContext()).setAdTime(Calendar.getInstance().getTimeInMillis());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -326,7 +326,7 @@ public class MyHomeActivity extends AppCompatActivity
                         two.setText(CalendarStrings.playStoreRatingMessage);
                         btnSubmit.setText(CalendarStrings.cancelLabel);
                         mExit.setText(CalendarStrings.exitLabel);
-                        feedbackMessage = CalendarStrings.feedbackThanksMessage;
+                        feedbackMessage = CalendarStrings.feedbackThankYou;
                     } else {
                         btnSubmit.setText(getResources().getString(R.string.cancel));
                         mExit.setText(getResources().getString(R.string.exit));
@@ -521,15 +521,17 @@ public class MyHomeActivity extends AppCompatActivity
             m.findItem(R.id.today_panchang).setTitle(CalendarStrings.dailyNewspaperLabel);
             m.findItem(R.id.today_calender).setTitle(CalendarStrings.panjikaLabel);
             m.findItem(R.id.note).setTitle(CalendarStrings.malayalamNoteLabel);
-            m.findItem(R.id.choghadiya).setTitle(CalendarStrings.choghoriaPrefix);
+            m.findItem(R.id.choghadiya).setTitle(CalendarStrings.choghoriaName);
             m.findItem(R.id.today_rashi).setTitle(CalendarStrings.todayHoroscopeLabel);
             m.findItem(R.id.rashifal).setTitle(CalendarStrings.jatakLabel);
             m.findItem(R.id.tyohar).setTitle(CalendarStrings.ursabLabel);
             m.findItem(R.id.contactus).setTitle(CalendarStrings.contactUsLabel);
         }
+        // The calendar goes in first, so a date page from the extra below replaces it.
+        showCalendarFragment();
         try {
             // Without the extra, getStringExtra returns null, equals throws, and the catch below
-            // logs it. A plain launch therefore skips straight to the calendar.
+            // logs it. A plain launch therefore stays on the calendar.
             if (!getIntent().getStringExtra("dateactivity").equals("")) {
                 currentFragment = new com.elrovik.banglacalendar.bengalipanjika.choghadiya.DateText();
                 Bundle args = new Bundle();
@@ -546,12 +548,9 @@ public class MyHomeActivity extends AppCompatActivity
         catch (Exception e){
             e.printStackTrace();
         }
-        // This runs even after a date page was added above, and it adds the calendar to the same
-        // container.
-        showCalendarFragment();
 
 
-        String action = UniversolClass.RESTART_ACTION;
+        String action = UniversolClass.NOTIFY_ACTION;
         Intent mintent = new Intent(action);
         mintent.setClass(this, RestartService.class);
         // Reschedules the daily restart broadcast on every launch. FLAG_CANCEL_CURRENT with

@@ -77,7 +77,7 @@ public class PreferenceActivity extends Activity {
     public final void scheduleDailyAlarm() {
 
         // Construct an intent that will reach RestartService
-        Intent intentService = new Intent(UniversolClass.BACKEND);
+        Intent intentService = new Intent(UniversolClass.NOTIFY_ACTION);
         // Create a PendingIntent to be triggered when the alarm goes off
         intentService.setClass(this, RestartService.class);
         AlarmManager alarmManager = (AlarmManager) getSystemService(
@@ -265,8 +265,8 @@ public class PreferenceActivity extends Activity {
                 notifyTextView3.setText(CalendarStrings.notificationSettingsLabel);
 
                 ekadashiSwitch.setText(CalendarStrings.ekadashiLabel);
-                poonamSwitch.setText(CalendarStrings.purnimaLabel);
-                chothSwitch.setText(CalendarStrings.chaturthaName);
+                poonamSwitch.setText(CalendarStrings.punamLabel);
+                chothSwitch.setText(CalendarStrings.chaturthaLabel);
                 amavasyaSwitch.setText(CalendarStrings.newMoonLabel);
                 rashiSwitch.setText(CalendarStrings.parimanLabel);
 

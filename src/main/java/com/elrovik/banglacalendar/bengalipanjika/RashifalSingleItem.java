@@ -177,7 +177,7 @@ public class RashifalSingleItem extends AppCompatActivity {
                 rashiNames = CalendarStrings.zodiacBengaliNames;
                 headerTitle = CalendarStrings.jatakLabel;
                 shareLabel = CalendarStrings.shareViaLabel;
-                copiedMessage = CalendarStrings.rashiCopiedMessage;
+                copiedMessage = CalendarStrings.zodiacCopiedMessage;
                 whatsappMissingMessage = CalendarStrings.whatsappInstalledMessage;
             }
         }

@@ -197,13 +197,13 @@ public class ViewNoteActivity extends Activity {
                     intent.putExtra("note_head", noteTitle);
                     intent.putExtra("note_desk", noteDesc);
                     long millis = Calendar.getInstance().getTimeInMillis();
-                    long oldtime = AdTimer.getInstance(getApplicationContext()).getLastShownTime();
+                    long oldtime = AdTimer.getInstance(getApplicationContext()).getAdTime();
                     // an interstitial is shown at most once every 40 seconds
                     if ((millis - oldtime) >= 40000) {
                         try {
                             // The timestamp is stored before the interstitial is requested. A
                             // failure to store it is only logged, and the ad call still runs.
-                            AdTimer.getInstance(getApplicationContext()).setLastShownTime(Calendar.getInstance().getTimeInMillis());
+                            AdTimer.getInstance(getApplicationContext()).setAdTime(Calendar.getInstance().getTimeInMillis());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

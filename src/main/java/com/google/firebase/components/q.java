@@ -48,7 +48,7 @@ class q implements d, c {
     a.get(type).put((b<Object>) handler, executor);
   }
 
-  private void a(com.google.firebase.a.a_2<?> event) {
+  public void a(com.google.firebase.a.a_2<?> event) {
     com.google.android.gms.common.internal.q.a(event);
     synchronized (this) {
       // Checked under the lock so no event slips past a flush.

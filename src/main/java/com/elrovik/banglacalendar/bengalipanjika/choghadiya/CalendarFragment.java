@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.admanager.ads.AdsManager;
+import com.ads.manager.AdsManager;
 import com.elrovik.banglacalendar.bengalipanjika.MyHomeActivity;
 import com.elrovik.banglacalendar.bengalipanjika.R;
 import com.elrovik.banglacalendar.bengalipanjika.helperClass.AdTimer;
@@ -106,15 +106,15 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
                 j().setTitle(a(R.string.calenderheader));
             } else {
                 dataMap = DataLoader.loadData("data.txt");
-                monthNames = CalendarStrings.bengaliMonths;
-                j().setTitle(CalendarStrings.calendarTitle);
-                ((TextView) v.findViewById(R.id.sun)).setText(CalendarStrings.sunday);
-                ((TextView) v.findViewById(R.id.mon)).setText(CalendarStrings.monday);
-                ((TextView) v.findViewById(R.id.tue)).setText(CalendarStrings.tuesday);
-                ((TextView) v.findViewById(R.id.wed)).setText(CalendarStrings.wednesday);
-                ((TextView) v.findViewById(R.id.thu)).setText(CalendarStrings.thursday);
-                ((TextView) v.findViewById(R.id.fri)).setText(CalendarStrings.friday);
-                ((TextView) v.findViewById(R.id.set)).setText(CalendarStrings.saturday);
+                monthNames = CalendarStrings.bengaliMonthNames;
+                j().setTitle(CalendarStrings.panjikaLabel);
+                ((TextView) v.findViewById(R.id.sun)).setText(CalendarStrings.raviName);
+                ((TextView) v.findViewById(R.id.mon)).setText(CalendarStrings.somName);
+                ((TextView) v.findViewById(R.id.tue)).setText(CalendarStrings.mangalName);
+                ((TextView) v.findViewById(R.id.wed)).setText(CalendarStrings.budhName);
+                ((TextView) v.findViewById(R.id.thu)).setText(CalendarStrings.brihaspatiName);
+                ((TextView) v.findViewById(R.id.fri)).setText(CalendarStrings.shukraName);
+                ((TextView) v.findViewById(R.id.set)).setText(CalendarStrings.shaniName);
 
             }
         }
@@ -653,13 +653,13 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
                     FragmentTransaction ft = CalendarFragment.this.j()
                             .d().a();
 
-                    long lasttimeAd = AdTimer.getInstance(i()).getLastAdTime();
+                    long lasttimeAd = AdTimer.getInstance(i()).getAdTime();
                     // An interstitial is shown at most once every 40 seconds (40 * 1000 = 40000
                     // ms). The timestamp is saved before the ad is requested, so a second tap
                     // during that window goes straight to the date view.
                     if (Calendar.getInstance().getTimeInMillis() - lasttimeAd >= 40 * 1000) {
                         try {
-                            AdTimer.getInstance(i()).setLastAdTime(Calendar.getInstance().getTimeInMillis());
+                            AdTimer.getInstance(i()).setAdTime(Calendar.getInstance().getTimeInMillis());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ads.helper.AdsManager;
+import com.ads.manager.AdsManager;
 import com.elrovik.banglacalendar.bengalipanjika.ChoghadiyaActivity;
 import com.elrovik.banglacalendar.bengalipanjika.MyHomeActivity;
 import com.elrovik.banglacalendar.bengalipanjika.R;
@@ -245,10 +245,10 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
             else{
 
                 dataByDate = DataLoader.loadData("data.txt");
-                j().setTitle(CalendarStrings.choghoriaPrefix);
+                j().setTitle(CalendarStrings.choghoriaName);
 
                 dayButtonText=CalendarStrings.dayChoghoriaLabel;
-                nightButtonText=CalendarStrings.ratriChoghoriaLabel;
+                nightButtonText=CalendarStrings.nightChoghoriaLabel;
                 endTimeLabel=CalendarStrings.endTimeLabel;
                 nameLabel=CalendarStrings.choghoriaName;
                 startTimeLabel=CalendarStrings.startTimeLabel;
@@ -280,14 +280,14 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
                 // The receiving activity gets the localized label text under "din", so the value
                 // differs between the English and Bengali branches.
                 intent.putExtra("din",dayLabel);
-                long time_first = AdTimer.getInstance(i()).getLastAdTime();
+                long time_first = AdTimer.getInstance(i()).getAdTime();
                 long time = Calendar.getInstance().getTimeInMillis();
                 // show an interstitial at most every 40 seconds
                 if(time-time_first >= 40000){
                     try {
                         // The timestamp is stored before the ad is requested. If storing fails,
                         // the stack trace is printed and the ad is still requested.
-                        AdTimer.getInstance(i()).setLastAdTime(Calendar.getInstance().getTimeInMillis());
+                        AdTimer.getInstance(i()).setAdTime(Calendar.getInstance().getTimeInMillis());
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -310,13 +310,13 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
                 Intent intent =new Intent(j(), ChoghadiyaActivity.class);
                 intent.putExtra("date",dateString);
                 intent.putExtra("din",nightLabel);
-                long time_first = AdTimer.getInstance(i()).getLastAdTime();
+                long time_first = AdTimer.getInstance(i()).getAdTime();
                 long time = Calendar.getInstance().getTimeInMillis();
                 // Same 40000 ms spacing as the day button; both buttons share the one stored ad
                 // time.
                 if(time-time_first >= 40000){
                     try {
-                        AdTimer.getInstance(i()).setLastAdTime(Calendar.getInstance().getTimeInMillis());
+                        AdTimer.getInstance(i()).setAdTime(Calendar.getInstance().getTimeInMillis());
                     }catch (Exception e){
                         e.printStackTrace();
                     }

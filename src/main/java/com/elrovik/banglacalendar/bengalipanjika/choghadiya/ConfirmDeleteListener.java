@@ -18,12 +18,12 @@ class ConfirmDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Deletes by title, so every note with this title goes, on any date; the button's row is
-        // then removed from its parent list.
+        // Deletes by title, so every note with this title goes, on any date; the note's row (the
+        // title view's parent, as view is the dialog's button) is then removed from its list.
         deleteListener.dateText.database.execSQL("DELETE FROM note_data where ev_name=?;",
                 new Object[]{deleteListener.noteView.getText().toString()});
-        ((LinearLayout) view.getParent().getParent()).removeView(
-                (LinearLayout) view.getParent());
+        ((LinearLayout) deleteListener.noteView.getParent().getParent()).removeView(
+                (LinearLayout) deleteListener.noteView.getParent());
         // Recounts the notes left on the selected date after the row is gone.
         try {
             Cursor cursor = deleteListener.dateText.database.rawQuery(

@@ -92,7 +92,7 @@ import java.util.HashMap;
                  dataMap = DataLoader.loadData("data.txt");
                  dataKey = "rashi_data";
                  shareViaText = CalendarStrings.shareViaLabel;
-                 copiedMessage = CalendarStrings.rashiCopiedMessage;
+                 copiedMessage = CalendarStrings.zodiacCopiedMessage;
                  whatsappMissingMessage = CalendarStrings.whatsappInstalledMessage;
              }
          }

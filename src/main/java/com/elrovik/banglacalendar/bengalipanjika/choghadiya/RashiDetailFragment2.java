@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ads.banner.AdsManager;
+import com.ads.manager.AdsManager;
 import com.elrovik.banglacalendar.bengalipanjika.MyHomeActivity;
 import com.elrovik.banglacalendar.bengalipanjika.R;
 import com.elrovik.banglacalendar.bengalipanjika.helperClass.CalendarStrings;
@@ -96,7 +96,7 @@ public final class RashiDetailFragment2
 				 rssData = DataLoader.loadData("data.txt");
 				 dataKey = "rashi_data";
 				 shareVia = CalendarStrings.shareViaLabel;
-				 copiedMsg = CalendarStrings.rashiCopiedMessage;
+				 copiedMsg = CalendarStrings.zodiacCopiedMessage;
 				 whatsappNotInstalledMsg = CalendarStrings.whatsappInstalledMessage;
 			}
 		}

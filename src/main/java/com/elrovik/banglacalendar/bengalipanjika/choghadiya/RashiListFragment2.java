@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ads.banner.AdsManager;
+import com.ads.manager.AdsManager;
 import com.elrovik.banglacalendar.bengalipanjika.MyHomeActivity;
 import com.elrovik.banglacalendar.bengalipanjika.R;
 import com.elrovik.banglacalendar.bengalipanjika.helperClass.CalendarStrings;

@@ -114,7 +114,7 @@ public class RestartService extends BroadcastReceiver {
 
                 // The data file name comes from preferences, "data.txt" when unset. Its map is
                 // keyed by the same d-M-yyyy string.
-                HashMap<String, Object> notifyAllTime = DataLoader.loadData(this.context.getSharedPreferences("CalenderApp", Context.MODE_PRIVATE).getString("SrcFileName", "data.txt"));
+                HashMap<String, HashMap<String, String>> notifyAllTime = DataLoader.loadData(this.context.getSharedPreferences("CalenderApp", Context.MODE_PRIVATE).getString("SrcFileName", "data.txt"));
 
                 SimpleDateFormat dateFormat = new SimpleDateFormat("d-M-yyyy");
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.support.v4.app.x;
@@ -43,6 +44,7 @@ public class UniversolClass extends Application {
         super.onCreate();
         UniversolClass.appContext = getApplicationContext();
         sharedPrefs = getSharedPreferences("CalenderApp", Context.MODE_PRIVATE);
+        registerReceiver(restartReceiver, new IntentFilter(NOTIFY_ACTION));
         x.d builder = new x.d(this);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

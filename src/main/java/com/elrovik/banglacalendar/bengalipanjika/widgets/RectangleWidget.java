@@ -130,7 +130,7 @@ public class RectangleWidget extends AppWidgetProvider {
 		//set date
 
 		final Calendar c = Calendar.getInstance();
-		final HashMap<String,Map> loadedMap = DataLoader.loadDataFile("data.txt");
+		final HashMap<String,HashMap<String,String>> loadedMap = DataLoader.loadDataFile("data.txt");
 		SimpleDateFormat dateFormat = new SimpleDateFormat("d", Locale.ENGLISH);
 		String dateInString = dateFormat.format(new Date());
 		Log.e("day*+++*::",String.valueOf(dateInString));
