@@ -1227,13 +1227,12 @@ public class ChoghadiyaActivity extends Activity {
                         ChoghadiyaActivity chogRef = ChoghadiyaActivity.this;
                         StringBuilder sb3 = new StringBuilder();
                         sb3.append(ChoghadiyaActivity.this.whatsappText);
-                        // This block reads the "Malayalam …" keys, while buildShareText reads the
-                        // "Bengali …" keys. A missing key only skips this block.
-                        sb3.append(ChoghadiyaActivity.this.data.get("Malayalam Date").replace("\t", ""));
+                        // A missing key only skips this block.
+                        sb3.append(ChoghadiyaActivity.this.data.get("Bengali Date").replace("\t", ""));
                         sb3.append(", ");
-                        sb3.append(ChoghadiyaActivity.this.data.get("Malayalam Month").replace("\t", ""));
+                        sb3.append(ChoghadiyaActivity.this.data.get("Bengali Month").replace("\t", ""));
                         sb3.append(" ");
-                        sb3.append(ChoghadiyaActivity.this.data.get("Malayalam Year").replace("\t", ""));
+                        sb3.append(ChoghadiyaActivity.this.data.get("Bengali Year").replace("\t", ""));
                         sb3.append("\n\n");
                         chogRef.whatsappText = sb3.toString();
                     } catch (Exception e2) {

@@ -7,8 +7,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.elrovik.banglacalendar.bengalipanjika.helperClass.AdTimer;
@@ -68,8 +71,22 @@ public abstract class AppTest {
         return launch(MyHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyHomeActivity.class));
     }
 
-    /** Taps the drawer row of that menu item, as a user does after opening the drawer. */
+    /** Taps the toolbar's drawer icon. */
+    protected static void openDrawer(MyHomeActivity home) {
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        idle();
+    }
+
+    /** Opens the drawer when it is closed and taps the row of that menu item, as a user does. */
     protected static void tapDrawer(MyHomeActivity home, int itemId) {
+        if (!((DrawerLayout) home.findViewById(R.id.drawer_layout)).b()) {
+            openDrawer(home);
+        }
         NavigationView nav = home.findViewById(R.id.nav_view);
         CharSequence title = nav.getMenu().findItem(itemId).getTitle();
         for (TextView row : texts(nav)) {

@@ -367,9 +367,9 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
             // dateString, and Calendar.add rolls over month and year ends. The lookup only
             // succeeds if the data's keys use that unpadded form.
             String date2 = format12_1.format(calendar.getTimeInMillis());
-            dayData = dataByDate.get(date2);
-            Date sunrise2 = format12.parse(dayData.get("Sunrise"));
-            Log.e("Next Sunrise",dayData.get("Sunrise"));
+            Map<String, String> nextDayData = dataByDate.get(date2);
+            Date sunrise2 = format12.parse(nextDayData.get("Sunrise"));
+            Log.e("Next Sunrise",nextDayData.get("Sunrise"));
             // Daytime length is this day's sunset minus its sunrise. Sunrise at 06:00 and sunset
             // at 18:00 give 43200000 ms, split into eight slots of 5400000 ms (90 min).
             long sunsetDifference=sunsetDate.getTime() - sunriseDate.getTime();
@@ -492,9 +492,9 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
                     try {
                         // A missing field throws before the += runs, so nothing from this line is
                         // appended.
-                        whatsappText += dayData.get("Malayalam Date").replace("\t", "") + ", "
-                                + dayData.get("Malayalam Month").replace("\t", "") + " "
-                                + dayData.get("Malayalam Year").replace("\t", "") + "\n\n";
+                        whatsappText += dayData.get("Bengali Date").replace("\t", "") + ", "
+                                + dayData.get("Bengali Month").replace("\t", "") + " "
+                                + dayData.get("Bengali Year").replace("\t", "") + "\n\n";
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -143,7 +143,7 @@ public final class NoteFragment extends android.support.v4.app.f {
                     // actionId is the index of the swipe item; 0 is the single delete item.
                     if (actionId == 0) {
                         Log.e(NoteFragment.this.logTag, "onMenuItemClick: clicked item " + actionId);
-                        String[] strArr = NoteFragment.this.noteRows.get(String.valueOf(i));
+                        String[] strArr = NoteFragment.this.noteAdapter.rows.get(String.valueOf(i));
                         CharSequence charSequence = strArr[2];
                         Log.e(NoteFragment.this.logTag, "strArr " + String.valueOf(strArr));
                         Log.e(NoteFragment.this.logTag, "charSequence " + charSequence);
@@ -306,9 +306,8 @@ public final class NoteFragment extends android.support.v4.app.f {
             // non-numeric month throws NumberFormatException below.
             year.setText(DateText.toBengaliDigits(str2.split("-")[2]));
             String str4 = null;
-            for (int i2 = 0; i2 < this.monthNames.length; i2++) {
-                // Month numbers are 1-based, so month 3 selects monthNames[2]. If no index
-                // matches, str4 stays null and the subtitle begins with "null".
+            for (int i2 = 0; i2 <= this.monthNames.length; i2++) {
+                // Month numbers are 1-based, so month 3 selects monthNames[2].
                 if (i2 == Integer.parseInt(str2.split("-")[1])) {
                     month.setText(this.monthNames[i2 - 1]);
                     str4 = this.monthNames[i2 - 1];
