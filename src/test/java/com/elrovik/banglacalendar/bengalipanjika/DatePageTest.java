@@ -13,18 +13,15 @@ import android.widget.TextView;
 
 import com.elrovik.banglacalendar.bengalipanjika.choghadiya.DateText;
 import com.elrovik.banglacalendar.bengalipanjika.helperClass.CalendarStrings;
+import com.elrovik.banglacalendar.bengalipanjika.helperClass.DataLoader;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -33,30 +30,8 @@ public class DatePageTest extends AppTest {
 
     static final String TODAY = new SimpleDateFormat("d-M-yyyy").format(new Date());
 
-    static List<Map<String, String>> rows(String lang) throws Exception {
-        List<Map<String, String>> rows = new ArrayList<>();
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(RuntimeEnvironment.getApplication()
-                .getAssets().open("en".equals(lang) ? "data_eng.txt" : "data.txt"), StandardCharsets.UTF_8))) {
-            String[] head = in.readLine().split("\t");
-            for (String line; (line = in.readLine()) != null; ) {
-                Map<String, String> row = new HashMap<>();
-                String[] values = line.split("\t", -1);
-                for (int i = 0; i < head.length; i++) {
-                    row.put(head[i], values[i]);
-                }
-                rows.add(row);
-            }
-        }
-        return rows;
-    }
-
-    static Map<String, String> row(String lang, String date) throws Exception {
-        for (Map<String, String> row : rows(lang)) {
-            if (row.get("Full Date").equals(date)) {
-                return row;
-            }
-        }
-        throw new AssertionError(date);
+    static Map<String, String> row(String lang, String date) {
+        return DataLoader.loadData("en".equals(lang) ? "data_eng.txt" : "data.txt").get(date);
     }
 
     /** The page's digits: Bengali ones in "bn". */
@@ -116,7 +91,7 @@ public class DatePageTest extends AppTest {
     @Test
     public void notificationDateListsHolidaysThenFestivalsWithDetails() throws Exception {
         Map<String, String> day = null;
-        for (Map<String, String> row : rows("bn")) {
+        for (Map<String, String> row : DataLoader.loadData("data.txt").values()) {
             if (!row.get("Holidays").equals("-") && !row.get("Festival Or Vrat").equals("-")
                     && row.get("Sankat Chaturthi").equals("1")) {
                 day = row;

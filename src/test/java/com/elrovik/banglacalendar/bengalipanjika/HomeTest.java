@@ -30,6 +30,7 @@ import com.elrovik.banglacalendar.bengalipanjika.choghadiya.NoteFragment;
 import com.elrovik.banglacalendar.bengalipanjika.choghadiya.RashiListFragment2;
 import com.elrovik.banglacalendar.bengalipanjika.helperClass.AdTimer;
 import com.elrovik.banglacalendar.bengalipanjika.helperClass.CalendarStrings;
+import com.elrovik.banglacalendar.bengalipanjika.helperClass.DataLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +39,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -285,7 +283,7 @@ public class HomeTest extends AppTest {
     }
 
     private static void checkMonth(MyHomeActivity home, int m, int y, String file, String[] names) throws Exception {
-        Map<String, Map<String, String>> data = read(file);
+        Map<String, HashMap<String, String>> data = DataLoader.loadData(file);
         String note = "1-" + m + "-" + y;
         boolean noted = MyHomeActivity.database.rawQuery("select * from note_data where ev_date=?",
                 new String[]{note}).getCount() > 0;
@@ -319,22 +317,5 @@ public class HomeTest extends AppTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static Map<String, Map<String, String>> read(String file) throws Exception {
-        Map<String, Map<String, String>> rows = new HashMap<>();
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                RuntimeEnvironment.getApplication().getAssets().open(file), StandardCharsets.UTF_8))) {
-            String[] head = in.readLine().split("\t");
-            for (String line; (line = in.readLine()) != null; ) {
-                String[] cols = line.split("\t", -1);
-                Map<String, String> row = new HashMap<>();
-                for (int i = 0; i < head.length && i < cols.length; i++) {
-                    row.put(head[i], cols[i]);
-                }
-                rows.put(cols[0], row);
-            }
-        }
-        return rows;
     }
 }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.elrovik.banglacalendar.bengalipanjika.choghadiya.DateText;
 import com.elrovik.banglacalendar.bengalipanjika.helperClass.CalendarStrings;
+import com.elrovik.banglacalendar.bengalipanjika.helperClass.DataLoader;
 import com.elrovik.banglacalendar.bengalipanjika.helperClass.RestartService;
 
 import org.json.JSONArray;
@@ -40,7 +41,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -227,17 +227,8 @@ public class PagesTest extends AppTest {
         }
     }
 
-    private static Map<String, String> row(boolean en, String date) throws Exception {
-        String[] lines = asset(en ? "data_eng.txt" : "data.txt").split("\n"), head = lines[0].split("\t");
-        for (String line : lines) {
-            String[] f = line.split("\t", -1);
-            if (f[0].equals(date)) {
-                Map<String, String> row = new HashMap<>();
-                for (int i = 0; i < head.length; i++) row.put(head[i], f[i]);
-                return row;
-            }
-        }
-        throw new AssertionError("no data row " + date);
+    private static Map<String, String> row(boolean en, String date) {
+        return DataLoader.loadData(en ? "data_eng.txt" : "data.txt").get(date);
     }
 
     private static long minutes(String hm) {
