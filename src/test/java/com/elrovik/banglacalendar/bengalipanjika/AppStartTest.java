@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 
 import com.elrovik.banglacalendar.bengalipanjika.choghadiya.CalendarFragment;
 
@@ -46,6 +47,9 @@ public class AppStartTest extends AppTest {
 
         MyHomeActivity activity = launch(MyHomeActivity.class, home);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CalendarFragment);
+        // The grid places each row at its last cell's height: a taller cell would hide its name under the next row.
+        GridView grid = activity.findViewById(R.id.calendar);
+        for (int i = 0; i < grid.getChildCount(); i++) assertEquals(grid.getChildAt(0).getHeight(), grid.getChildAt(i).getHeight());
 
         View screen = activity.getWindow().getDecorView();
         String text = allText(screen);
