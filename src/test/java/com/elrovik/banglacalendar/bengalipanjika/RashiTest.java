@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -54,6 +55,7 @@ public class RashiTest extends AppTest {
             String reading = readings().get("leo/daily");
             assertEquals(reading, ((TextView) home.findViewById(R.id.rashidescription)).getText().toString());
             assertEquals(name, ((TextView) home.findViewById(R.id.rashitext)).getText().toString());
+            assertEquals(R.drawable.leo, shadowOf(((ImageView) home.findViewById(R.id.rashiimg)).getDrawable()).getCreatedFromResId());
             assertEquals(new SimpleDateFormat("d-M-yyyy").format(new Date()), ((TextView) home.findViewById(R.id.date)).getText().toString());
 
             View fab = home.findViewById(R.id.fabbutton);
@@ -94,13 +96,13 @@ public class RashiTest extends AppTest {
             TabHost tabs = item.findViewById(R.id.tabhost1);
             int[] layouts = {R.id.today_rashi_layout, R.id.weekly_rashi_layout, R.id.monthly_rashi_layout, R.id.yearly_rashi_layout};
             String[] periods = {"daily", "weekly", "monthly", "yearly"};
+            assertEquals(4, tabs.getTabWidget().getTabCount());
             for (int t = 0; t < 4; t++) {
-                if (t > 0) {
-                    tabs.setCurrentTab(t); // Robolectric's TabHost, unlike Android's, reloads on a re-select
-                }
+                tabs.getTabWidget().getChildTabViewAt(t).performClick();
                 String reading = readings().get("leo/" + periods[t]);
                 View layout = item.findViewById(layouts[t]);
                 await(() -> allText(layout).equals(reading + "\n"));
+                assertEquals(reading + "\n", allText(tabs.getTabContentView()));
             }
             String yearly = en ? "Yearly" : CalendarStrings.yearlyLabel;
 

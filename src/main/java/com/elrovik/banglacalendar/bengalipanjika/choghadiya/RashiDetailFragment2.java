@@ -204,9 +204,9 @@ public final class RashiDetailFragment2
 		super.a(paramView, paramBundle);
 		int index = 0;
 		String[] arrayOfStr = k().getStringArray(R.array.rashilisteng);
-		String[] enRashiNames = k().getStringArray(R.array.rashilisteng);
-		// index ends as the last English name contained in rashiName. With no match it stays 0, so
-		// the first icon is shown.
+		String[] enRashiNames = "en".equals(prefs.getString("lang", "bn")) ? arrayOfStr : CalendarStrings.zodiacBengaliNames;
+		// index ends as the last name of the shown language contained in rashiName. With no match
+		// it stays 0, so the first icon is shown.
 		for (int n = 0; n < enRashiNames.length; n++)
 		{
 			String s = enRashiNames[n];
