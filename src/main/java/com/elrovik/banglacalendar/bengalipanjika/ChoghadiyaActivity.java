@@ -897,8 +897,8 @@ public class ChoghadiyaActivity extends Activity {
     /**
      * Compares time of day only. Both bounds and the current time are parsed from HH:mm:ss onto
      * the same base day, so the calendar date plays no part. Both tests are strict: at exactly the
-     * start second nothing matches. When start is later than stop, no time can be after the one
-     * and before the other, so the result is false. Only ParseException is caught here, and any
+     * start second nothing matches. When start is later than stop, the slot spans midnight, and a
+     * time after start or before stop matches. Only ParseException is caught here, and any
      * other exception goes to the caller.
      */
     private static boolean isTimeBetween(String start, String stop) {
@@ -916,7 +916,7 @@ public class ChoghadiyaActivity extends Activity {
             // as begin and end. Comparing the raw Calendar time against them would compare a
             // present-day instant with a 1970 one.
             Date now = new SimpleDateFormat("HH:mm:ss").parse(currentDateTimeString);
-            if (now.after(begin) && now.before(end)) {
+            if (begin.after(end) ? now.after(begin) || now.before(end) : now.after(begin) && now.before(end)) {
                 Log.d(">>>>>>>>> Match Time", currentDateTimeString);
                 return true;
             }

@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -43,6 +44,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /** Jobs 12, 13, 16 to 19: choghadiya, its tables, festivals, settings, contact us, thank-you. */
 public class PagesTest extends AppTest {
@@ -56,6 +59,13 @@ public class PagesTest extends AppTest {
             setLanguage(en ? "en" : "bn");
             MyHomeActivity home = openHome();
             tapDrawer(home, R.id.choghadiya);
+            long[] bounds = bounds(en, true);
+            List<String> names = names(en, true);
+            for (int k = 0; k < 8; k++) {
+                assertEquals(names.get(k), text(cell(home, "choghadiyaname", k)));
+                assertEquals(DateText.formatForDisplay(hm(bounds[k])), text(cell(home, "choghadiyatime", k)));
+                assertEquals(DateText.formatForDisplay(hm(bounds[k + 1])), text(cell(home, "choghadiyaendtime", k)));
+            }
             shares(home, en);
 
             for (boolean day : new boolean[]{true, false}) {
@@ -71,30 +81,41 @@ public class PagesTest extends AppTest {
 
     @Test
     public void choghadiyaTablesHighlightTheCurrentSlot() throws Exception {
-        for (boolean en : new boolean[]{false, true}) {
-            setLanguage(en ? "en" : "bn");
-            prefs().edit().putInt("MainColor", en ? 4 : 99).commit();
-            MyHomeActivity home = openHome();
-            tapDrawer(home, R.id.choghadiya);
-            for (boolean day : new boolean[]{true, false}) {
-                home.findViewById(day ? R.id.daychoghadiya : R.id.nightchoghadiya).performClick();
-                idle();
-                ChoghadiyaActivity table = launch(ChoghadiyaActivity.class, nextStarted());
-                assertEquals(en ? table.getString(day ? R.string.daychoghadiya : R.string.nightchoghadiya)
-                        : day ? CalendarStrings.dayChoghoriaLabel : CalendarStrings.nightChoghoriaLabel, text(table.findViewById(R.id.label)));
-                long[] bounds = bounds(en, day);
-                List<String> names = names(en, day);
-                int current = currentSlot(en, day);
-                int highlight = Color.parseColor(en ? PreferenceActivity.colorPink : PreferenceActivity.colorRed);
-                for (int k = 0; k < 8; k++) {
-                    assertEquals(names.get(k), text(cell(table, "choghadiyaname", k)));
-                    assertEquals(DateText.formatForDisplay(hm(bounds[k])) + " (" + label(en, day) + ")", text(cell(table, "choghadiyatime", k)));
-                    assertEquals(DateText.formatForDisplay(hm(bounds[k + 1])) + " (" + label(en, day) + ")", text(cell(table, "choghadiyaendtime", k)));
-                    int tint = cell(table, "choghadiya", k).getBackgroundTintList().getDefaultColor();
-                    assertEquals("slot " + k + " of " + current, k == current ? highlight : table.getColor(R.color.white), tint);
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            for (boolean en : new boolean[]{false, true}) {
+                if (en) {
+                    // The English pass runs on a clock that reads 23:58, inside the night slot that spans midnight.
+                    long offset = Math.floorMod((23 * 60 + 58) * 60000L - System.currentTimeMillis() % 86400000L, 86400000L);
+                    TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200000L ? offset - 86400000L : offset), "23:58"));
                 }
-                if (day) shares(table, en);
+                setLanguage(en ? "en" : "bn");
+                prefs().edit().putInt("MainColor", en ? 4 : 99).commit();
+                MyHomeActivity home = openHome();
+                tapDrawer(home, R.id.choghadiya);
+                for (boolean day : new boolean[]{true, false}) {
+                    home.findViewById(day ? R.id.daychoghadiya : R.id.nightchoghadiya).performClick();
+                    idle();
+                    ChoghadiyaActivity table = launch(ChoghadiyaActivity.class, nextStarted());
+                    assertEquals(en ? table.getString(day ? R.string.daychoghadiya : R.string.nightchoghadiya)
+                            : day ? CalendarStrings.dayChoghoriaLabel : CalendarStrings.nightChoghoriaLabel, text(table.findViewById(R.id.label)));
+                    long[] bounds = bounds(en, day);
+                    List<String> names = names(en, day);
+                    int current = currentSlot(en, day);
+                    int highlight = Color.parseColor(en ? PreferenceActivity.colorPink : PreferenceActivity.colorRed);
+                    for (int k = 0; k < 8; k++) {
+                        assertEquals(names.get(k), text(cell(table, "choghadiyaname", k)));
+                        assertEquals(DateText.formatForDisplay(hm(bounds[k])) + " (" + label(en, day) + ")", text(cell(table, "choghadiyatime", k)));
+                        assertEquals(DateText.formatForDisplay(hm(bounds[k + 1])) + " (" + label(en, day) + ")", text(cell(table, "choghadiyaendtime", k)));
+                        int tint = cell(table, "choghadiya", k).getBackgroundTintList().getDefaultColor();
+                        assertEquals("slot " + k + " of " + current, k == current ? highlight : table.getColor(R.color.white), tint);
+                    }
+                    if (day) shares(table, en);
+                    else if (en) assertTrue(bounds[current] % 86400000 > bounds[current + 1] % 86400000);
+                }
             }
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 
@@ -279,7 +300,7 @@ public class PagesTest extends AppTest {
                 + row.get("Bengali Month") + " " + row.get("Bengali Year") + "\n\n";
     }
 
-    /** The slot (0-7) whose start and end strictly enclose the clock's second of the day, -1 for none. */
+    /** The slot (0-7) whose start and end strictly enclose the clock's second of the day (a slot may span midnight), -1 for none. */
     private static int currentSlot(boolean en, boolean day) throws Exception {
         long[] b = bounds(en, day);
         b[8] = bounds(en, !day)[0];
@@ -287,7 +308,7 @@ public class PagesTest extends AppTest {
         long now = c.get(Calendar.HOUR_OF_DAY) * 3600L + c.get(Calendar.MINUTE) * 60L + c.get(Calendar.SECOND);
         for (int k = 0; k < 8; k++) {
             long from = b[k] / 1000 % 86400, to = b[k + 1] / 1000 % 86400;
-            if (from < now && now < to) return k;
+            if (from < to ? from < now && now < to : now > from || now < to) return k;
         }
         return -1;
     }
@@ -377,7 +398,7 @@ public class PagesTest extends AppTest {
         return texts(picker.findViewById(R.id.picker_grid));
     }
 
-    /** The list holds that month's festivals of that year from the language's file. */
+    /** The list holds that month's festivals of that year from the language's file, each with its day row's weekday and Bengali date and its image. */
     private static void assertRows(FestivalActivity page, boolean en, String year, int month) throws Exception {
         idle();
         assertEquals(DateText.localize(year), text(page.findViewById(R.id.yearname)));
@@ -387,14 +408,18 @@ public class PagesTest extends AppTest {
             JSONObject fest = all.getJSONObject(i);
             String[] date = fest.getString("Full Date").split("-");
             if (date[2].equals(year) && date[1].equals(String.valueOf(month + 1))) {
-                expected.add(DateText.localize(date[0]) + " " + fest.getString("Holidays"));
+                Map<String, String> day = DataLoader.loadData(en ? "data_eng.txt" : "data.txt").get(fest.getString("Full Date"));
+                expected.add(DateText.localize(date[0]) + " " + DateText.localize(day.get("Day")) + " " + fest.getString("Holidays") + " "
+                        + day.get("Bengali Date") + " " + day.get("Bengali Month") + "-" + day.get("Bengali Year") + " " + fest.getString("Images"));
             }
         }
         ListView list = page.findViewById(R.id.festivals);
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, list);
-            shown.add(text(row.findViewById(R.id.date_number)) + " " + text(row.findViewById(R.id.festname)));
+            int image = shadowOf(((ImageView) row.findViewById(R.id.festimage)).getDrawable()).getCreatedFromResId();
+            shown.add(text(row.findViewById(R.id.date_number)) + " " + text(row.findViewById(R.id.dayname)) + " " + text(row.findViewById(R.id.festname))
+                    + " " + text(row.findViewById(R.id.festdescription)) + " " + page.getResources().getResourceEntryName(image));
         }
         assertFalse(expected.isEmpty());
         assertEquals(expected, shown);

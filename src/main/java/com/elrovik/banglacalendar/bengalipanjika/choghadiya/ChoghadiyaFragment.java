@@ -581,6 +581,14 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
         // markers.
         String[] slots2 = dayOrder[Integer.parseInt(weekdayIndex.get(dayEngName.trim()).toString())];
         long whatsapSlot = dayDurationMillis / 8;
+        TextView[] nameViews = {nameView1, nameView2, nameView3, nameView4, nameView5, nameView6, nameView7, nameView8};
+        TextView[] timeViews = {timeView1, timeView2, timeView3, timeView4, timeView5, timeView6, timeView7, timeView8};
+        TextView[] endTimeViews = {endTimeView1, endTimeView2, endTimeView3, endTimeView4, endTimeView5, endTimeView6, endTimeView7, endTimeView8};
+        for (int k = 0; k < 8; k++) {
+            nameViews[k].setText(getChoghadiyaName(slots2[k]));
+            timeViews[k].setText(DateText.formatForDisplay(formatTime(sunriseDate.getTime(), whatsapSlot * k)));
+            endTimeViews[k].setText(DateText.formatForDisplay(formatTime(sunriseDate.getTime(), whatsapSlot * (k + 1))));
+        }
         shareText += getChoghadiyaName(slots2[0])+" : "+formatTime(sunriseDate.getTime(),0) + " - "+formatTime(sunriseDate.getTime(),whatsapSlot) +" "+dayLabel+ "\n";
         shareText += getChoghadiyaName(slots2[1])+" : "+formatTime(sunriseDate.getTime(),whatsapSlot) + " - "+formatTime(sunriseDate.getTime(),whatsapSlot*2) +" "+dayLabel+ "\n";
         shareText += getChoghadiyaName(slots2[2])+" : "+formatTime(sunriseDate.getTime(),whatsapSlot*2) + " - "+formatTime(sunriseDate.getTime(),whatsapSlot * 3) +" "+dayLabel+ "\n";
