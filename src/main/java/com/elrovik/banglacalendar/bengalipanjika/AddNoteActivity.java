@@ -159,6 +159,12 @@ public class AddNoteActivity extends Activity {
 
 
         });
+        save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toolbar.getMenu().performIdentifierAction(R.id.save_note, 0);
+            }
+        });
         RelativeLayout adplace = findViewById(R.id.native_banner_container);
         AdHelper.showNativeBanner(this,adplace,getResources().getString(R.string.fb_native_banner_id),getResources().getString(R.string.admob_banner_id),"");
     }

@@ -148,6 +148,8 @@ public class DatePageTest extends AppTest {
         first.findViewById(R.id.notedelete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.deletenote), text(dialog.findViewById(android.R.id.content), R.id.title));
+        assertEquals(home.getString(R.string.cancel), text(dialog.findViewById(android.R.id.content), R.id.cancel));
+        assertEquals(home.getString(R.string.ok), text(dialog.findViewById(android.R.id.content), R.id.btnSubmit));
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(2, notes.getChildCount());

@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,7 +98,10 @@ public class NoteScreensTest extends AppTest {
         assertEquals(0, notes().getCount());
         assertFalse(add.isFinishing());
         fill(add, "Puja", "At six");
-        tapSave(add);
+        for (TextView view : texts(add.findViewById(android.R.id.content))) {
+            if (view instanceof Button) view.performClick(); // the Save button below the fields
+        }
+        idle();
         assertEquals(CalendarStrings.noteAddedMessage, ShadowToast.getTextOfLatestToast());
         assertEquals(TODAY + "|Puja|At six", first());
         assertTrue(add.isFinishing());

@@ -66,7 +66,7 @@ public class NotifyWidgetTest extends AppTest {
             for (Map.Entry<Integer, Boolean> id : due.entrySet()) {
                 Notification n = shadowOf(nm).getNotification(id.getKey());
                 assertEquals(lang + " " + id.getKey(), id.getValue(), n != null);
-                if (n != null && id.getKey() != 615) { // the note is posted before the date label is read
+                if (n != null) {
                     assertEquals(dateLabel, n.extras.getString(Notification.EXTRA_TEXT));
                 }
             }
@@ -102,7 +102,7 @@ public class NotifyWidgetTest extends AppTest {
         Map<String, String> row = DataLoader.loadData("data.txt").get(today);
         String time = new SimpleDateFormat("h:mm a", Locale.ENGLISH).format(new Date());
         assertEquals(time, text(widget, R.id.widget_time));
-        assertEquals(row.get("Bengali Date") + " " + row.get("Bengali Month") + " " + row.get("Year"), text(widget, R.id.beng_date));
+        assertEquals(row.get("Bengali Date") + " " + row.get("Bengali Month") + " " + row.get("Bengali Year"), text(widget, R.id.beng_date));
         assertEquals(row.get("Day"), text(widget, R.id.bang_day));
         assertEquals(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date()), text(widget, R.id.widget_date));
 
@@ -114,7 +114,17 @@ public class NotifyWidgetTest extends AppTest {
         assertEquals(0, next.getTriggerAtMs() % 60000 / 1000);
 
         widget.findViewById(R.id.widget_date_time_holder).performClick();
-        assertEquals(MyHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent tap = nextStarted();
+        assertEquals(MyHomeActivity.class.getName(), tap.getComponent().getClassName());
+
+        // A fresh process with English stored: the application's start sets the texts' language.
+        prefs().edit().putString("lang", "en").putString("SrcFileName", "data_eng.txt").commit();
+        DateText.language = "bn";
+        app.onCreate();
+        MyHomeActivity home = launch(MyHomeActivity.class, tap);
+        tapDrawer(home, R.id.today_panchang);
+        row = DataLoader.loadData("data_eng.txt").get(today);
+        assertEquals(row.get("Month") + " " + row.get("Year"), text(home.findViewById(R.id.content_frame), R.id.monthyear));
     }
 
     private void assertNextRunAt0702() {

@@ -92,25 +92,6 @@ public class RestartService extends BroadcastReceiver {
             dateString = sdf.format(date);
 
             try {
-                // Only the first matching row is shown, with its third column (index 2) as the
-                // text.
-                Cursor crs = database.rawQuery("select * from note_data where ev_date='" + dateString + "'", null);
-                crs.moveToFirst();
-                if (crs.getCount() > 0) {
-                    try {
-                        String msg = "You Have Note Today : " + crs.getString(2);
-                        showNotification(msg);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                while (crs.moveToNext()) ;
-
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-
-            try {
 
                 // The data file name comes from preferences, "data.txt" when unset. Its map is
                 // keyed by the same d-M-yyyy string.
@@ -151,6 +132,25 @@ public class RestartService extends BroadcastReceiver {
                 dateLabel = dateLabel + ", ";
                 dateLabel = dateLabel + dataToProcess.get("Year").replace("\t", "");
                 dateLabel = dateLabel.replace("\t", "");
+
+                try {
+                    // Only the first matching row is shown, with its third column (index 2) as the
+                    // text.
+                    Cursor crs = database.rawQuery("select * from note_data where ev_date='" + dateString + "'", null);
+                    crs.moveToFirst();
+                    if (crs.getCount() > 0) {
+                        try {
+                            String msg = "You Have Note Today : " + crs.getString(2);
+                            showNotification(msg);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    while (crs.moveToNext()) ;
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
                 // Names and image names pair by index: holidayarray[k] uses holiimgsarray[k]. A
                 // shorter image list throws inside the try below, which falls back to the default

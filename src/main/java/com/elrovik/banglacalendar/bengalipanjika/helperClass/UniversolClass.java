@@ -44,6 +44,7 @@ public class UniversolClass extends Application {
         super.onCreate();
         UniversolClass.appContext = getApplicationContext();
         sharedPrefs = getSharedPreferences("CalenderApp", Context.MODE_PRIVATE);
+        com.elrovik.banglacalendar.bengalipanjika.choghadiya.DateText.language = sharedPrefs.getString("lang", "bn");
         registerReceiver(restartReceiver, new IntentFilter(NOTIFY_ACTION));
         x.d builder = new x.d(this);
         NotificationManager notificationManager =

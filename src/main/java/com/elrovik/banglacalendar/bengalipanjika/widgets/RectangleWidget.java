@@ -141,7 +141,7 @@ public class RectangleWidget extends AppWidgetProvider {
 		final Map obj = loadedMap.get(dateInString+"-"+(c.get(Calendar.MONTH) + 1)+"-"+dateInString2);
 		SimpleDateFormat monthformat = new SimpleDateFormat("MMM", Locale.ENGLISH);
 		String monthInString = monthformat.format(new Date());
-		views.setTextViewText(R.id.beng_date,obj.get("Bengali Date").toString()+" "+obj.get("Bengali Month").toString()+" "+obj.get("Year").toString());
+		views.setTextViewText(R.id.beng_date,obj.get("Bengali Date").toString()+" "+obj.get("Bengali Month").toString()+" "+obj.get("Bengali Year").toString());
 		views.setTextViewText(R.id.bang_day,obj.get("Day").toString());
 		views.setTextViewText(R.id.widget_date, DateFormat.format("dd MMM yyyy", c));
 
