@@ -408,7 +408,7 @@ public class PagesTest extends AppTest {
             JSONObject fest = all.getJSONObject(i);
             String[] date = fest.getString("Full Date").split("-");
             if (date[2].equals(year) && date[1].equals(String.valueOf(month + 1))) {
-                Map<String, String> day = DataLoader.loadData(en ? "data_eng.txt" : "data.txt").get(fest.getString("Full Date"));
+                Map<String, String> day = row(en, fest.getString("Full Date"));
                 expected.add(DateText.localize(date[0]) + " " + DateText.localize(day.get("Day")) + " " + fest.getString("Holidays") + " "
                         + day.get("Bengali Date") + " " + day.get("Bengali Month") + "-" + day.get("Bengali Year") + " " + fest.getString("Images"));
             }
