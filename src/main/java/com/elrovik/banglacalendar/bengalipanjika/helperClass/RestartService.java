@@ -235,6 +235,7 @@ public class RestartService extends BroadcastReceiver {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            database.close();
 
 
             // Each run arms exactly one alarm for the next 07:02, using request code 0 and
@@ -301,26 +302,25 @@ public class RestartService extends BroadcastReceiver {
                 builder.a(R.mipmap.ic_launcher);
                 builder.a(BitmapFactory.decodeResource(
                         context.getResources(), R.mipmap.ic_launcher));
-
-            }
-
-            if (msg.contains("Poonam")) {
+                imageResId = R.mipmap.ic_launcher;
+            } else if (msg.contains("Poonam")) {
                 notificationText = context.getString(R.string.purnima_notifiation);
                 builder.a(R.mipmap.ic_launcher);
                 builder.a(BitmapFactory.decodeResource(
                         context.getResources(), R.drawable.purnima));
-            }
-            if (msg.contains("Ekadashi")) {
+                imageResId = R.drawable.purnima;
+            } else if (msg.contains("Ekadashi")) {
                 notificationText = context.getString(R.string.ekadashi_notification);
                 builder.a(R.mipmap.ic_launcher);
                 builder.a(BitmapFactory.decodeResource(
                         context.getResources(), R.drawable.ekadashi));
-            }
-            if (msg.contains("Amavasya")) {
+                imageResId = R.drawable.ekadashi;
+            } else if (msg.contains("Amavasya")) {
                 notificationText = context.getString(R.string.amavasya_notification);
                 builder.a(R.mipmap.ic_launcher);
                 builder.a(BitmapFactory.decodeResource(
                         context.getResources(), R.drawable.amavasya));
+                imageResId = R.drawable.amavasya;
             } else {
 
 
@@ -343,7 +343,8 @@ public class RestartService extends BroadcastReceiver {
                 builder.b(dateLabel);
 
                 builder.c(context.getPackageName());
-                // imageResId is whatever onReceive last stored.
+                // imageResId is the lunar branch's image above, or else whatever onReceive last
+                // stored.
                 Bitmap photo = BitmapFactory.decodeResource(context.getResources(), imageResId);
                 x.b style = new x.b();
                 style.a = photo;

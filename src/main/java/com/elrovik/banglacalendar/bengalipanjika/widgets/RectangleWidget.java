@@ -77,10 +77,10 @@ public class RectangleWidget extends AppWidgetProvider {
 				updateIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
 				updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds);
 				context.sendBroadcast(updateIntent);
+				// The alarm is re-armed on every matching broadcast while a widget is placed, which
+				// keeps the once-a-minute chain going; once the last one is removed, the chain ends.
+				scheduleAlarm(context);
 			}
-			// The alarm is re-armed on every matching broadcast, even when no widget is placed,
-			// which keeps the once-a-minute chain going.
-			scheduleAlarm(context);
 		}
 	}
 
