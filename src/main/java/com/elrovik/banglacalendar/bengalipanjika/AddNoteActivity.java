@@ -41,11 +41,12 @@ public class AddNoteActivity extends Activity {
         if(!eventName.isEmpty()&&!description.isEmpty()){
             try {
                 // Values are bound as parameters, so quotes in user text need no escaping. An
-                // insert failure is only logged; the toast and close still follow.
+                // insert failure is logged and the screen stays open with the text.
                 database.execSQL("insert into note_data(ev_date,ev_name,ev_desc) values(?,?,?);",new Object[]{date,eventName,description});
-            }catch (Exception ex){ex.printStackTrace();}
+            }catch (Exception ex){ex.printStackTrace(); return;}
             Cursor cr = database.rawQuery("select * from note_data",null);
             cr.moveToFirst();
+            cr.close();
             Toast.makeText(getApplicationContext(),noteSavedMessage,Toast.LENGTH_LONG).show();
             // Requires MyHomeActivity.getInstance() to be non-null when this runs.
             MyHomeActivity.getInstance().showDateFragment(date);
@@ -133,17 +134,18 @@ public class AddNoteActivity extends Activity {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 int id = item.getItemId();
-                // An empty field shows the missing-input toast and consumes the click; a save
-                // closes the screen and returns false.
+                // An empty field shows the missing-input toast and consumes the click, as does a
+                // failed insert, which keeps the screen; a save closes the screen and returns false.
                 if (id == R.id.save_note) {
                     eventName=eventNameInput.getText().toString();
                     description=descriptionInput.getText().toString();
                     if(!eventName.isEmpty()&&!description.isEmpty()){
                         try {
                             database.execSQL("insert into note_data(ev_date,ev_name,ev_desc) values(?,?,?);",new Object[]{date,eventName,description});
-                        }catch (Exception ex){ex.printStackTrace();}
+                        }catch (Exception ex){ex.printStackTrace(); return true;}
                         Cursor cr = database.rawQuery("select * from note_data",null);
                         cr.moveToFirst();
+                        cr.close();
                         Toast.makeText(getApplicationContext(),noteSavedMessage,Toast.LENGTH_LONG).show();
                         MyHomeActivity.getInstance().showDateFragment(date);
                         finish();

@@ -37,17 +37,16 @@ import java.util.TimeZone;
 
 public class ChoghadiyaActivity extends Activity {
     /**
-     * Static so the static highlightLayout can reach the boxes. They hold the views of the most
-     * recently created instance, because onCreate reassigns them each time.
+     * The slot boxes of this instance's table, found in onCreate.
      */
-    static LinearLayout choghadiyaBox1;
-    static LinearLayout choghadiyaBox2;
-    static LinearLayout choghadiyaBox3;
-    static LinearLayout choghadiyaBox4;
-    static LinearLayout choghadiyaBox5;
-    static LinearLayout choghadiyaBox6;
-    static LinearLayout choghadiyaBox7;
-    static LinearLayout choghadiyaBox8;
+    LinearLayout choghadiyaBox1;
+    LinearLayout choghadiyaBox2;
+    LinearLayout choghadiyaBox3;
+    LinearLayout choghadiyaBox4;
+    LinearLayout choghadiyaBox5;
+    LinearLayout choghadiyaBox6;
+    LinearLayout choghadiyaBox7;
+    LinearLayout choghadiyaBox8;
     static String currentDate;
     /**
      * Holds the English table name of the matched slot, such as "Labh", not the localized text.
@@ -463,7 +462,7 @@ public class ChoghadiyaActivity extends Activity {
 
     /**
      * type 0 is the day view and 1 is the night view, as passed from populateTimeTable. Nothing is
-     * highlighted unless dateString contains today's date in d-M-yyyy. The eight boxes are shared
+     * highlighted unless dateString is today's date in d-M-yyyy. The eight boxes are shared
      * by the day and night tables, so box k stands for slot k of whichever table is shown. Any
      * exception thrown here is printed and swallowed, which can leave the tints half updated.
      */
@@ -498,10 +497,9 @@ public class ChoghadiyaActivity extends Activity {
                 ColorStateList valueOf8 = ColorStateList.valueOf(getResources().getColor(R.color.white));
                 linearLayout8.setBackgroundTintList(valueOf8);
             }
-            // The comparison uses contains on dateString, so the date format here must match the
-            // one used for the "date" extra.
+            // The date format here must match the one used for the "date" extra.
             String today = new SimpleDateFormat("d-M-yyyy").format(new Date());
-            if (dateString.contains(today)) {
+            if (dateString.equals(today)) {
                 Date currentd = new Date();
                 // The day boundaries One to Nine are tested for both types. "Nine" is sunset, so
                 // it closes the eighth day slot. When a boundary key is missing, time.get returns
@@ -675,12 +673,11 @@ public class ChoghadiyaActivity extends Activity {
     }
 
     /**
-     * Static because it works on the static boxes. Every box is reset to white first, so at most
-     * one box carries highlightColor after the call. Views are compared with equals, which for
-     * views means the same instance. Below API 21 there are no tint calls, and only the log lines
-     * run.
+     * Every box is reset to white first, so at most one box carries highlightColor after the call.
+     * Views are compared with equals, which for views means the same instance. Below API 21 there
+     * are no tint calls, and only the log lines run.
      */
-    private static void highlightLayout(LinearLayout linearLayout) {
+    private void highlightLayout(LinearLayout linearLayout) {
         if (Build.VERSION.SDK_INT >= 21) {
             LinearLayout linearLayout2 = choghadiyaBox1;
             ColorStateList valueOf = ColorStateList.valueOf(MyHomeActivity.getAppContext().getResources().getColor(R.color.white));
@@ -1101,9 +1098,11 @@ public class ChoghadiyaActivity extends Activity {
             cal.setTimeZone(TimeZone.getDefault());
             cal.setTime(todayDate);
             // Field 5 is Calendar.DATE. Adding one day rolls over month and year ends. The next
-            // day's entry must exist in the data, because its sunrise ends tonight's night length.
+            // day's sunrise ends tonight's night length; the data's last date has no next day, and
+            // its own sunrise, a minute at most from the next one, stands in.
             cal.add(5, 1);
             Map<String,String> nextDayData = this.dataByDate.get(new SimpleDateFormat("d-M-yyyy").format(Long.valueOf(cal.getTimeInMillis())));
+            if (nextDayData == null) nextDayData = this.data;
             Date nextSunrise = in.parse(nextDayData.get("Sunrise"));
             Log.e("Next Sunrise", nextDayData.get("Sunrise"));
             long dayTime = this.sunsetTime.getTime() - this.sunriseTime.getTime();

@@ -1,6 +1,7 @@
 package com.elrovik.banglacalendar.bengalipanjika;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -76,7 +77,12 @@ public class ContactUsActivity extends Activity {
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                         "mailto", ContactUsActivity.this.getString(R.string.email_id), null));
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, ContactUsActivity.this.getString(R.string.app_name)+" Feedback");
-                ContactUsActivity.this.startActivity(emailIntent);
+                // With no email app installed there is nothing to open, and the screen stays.
+                try {
+                    ContactUsActivity.this.startActivity(emailIntent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 

@@ -92,8 +92,8 @@ public class EditNoteActivity extends Activity {
             cr.moveToFirst();
             eventNameInput.setText(noteHeader);
             // Index 3 is the fourth column of select *, so this depends on the table's column
-            // order.
-            descriptionInput.setText(cr.getString(3));
+            // order. The cursor is closed even when the read throws.
+            try { descriptionInput.setText(cr.getString(3)); } finally { cr.close(); }
             String str2 = dateData.get("Day") + "," + dateData.get("Date") + " " + dateData.get("Month") + " " + dateData.get("Year");
             dateText.setText(str2);
         } catch (Exception ex) {

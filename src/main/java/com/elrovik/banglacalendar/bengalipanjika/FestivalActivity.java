@@ -171,6 +171,7 @@ public class FestivalActivity extends Activity {
         for (int i = 0; i < years.length; i++) {
             if (years[i].equals(String.valueOf(t))) {
                 yearLabel.setText(years[i]);
+                selectedYear = years[i];
                 yearIndex = i;
                 if (yearIndex == years.length - 1) {
                     nextYearButton.setVisibility(View.INVISIBLE);

@@ -60,8 +60,8 @@ public class RashifalSingleItem extends AppCompatActivity {
     TabHost tabHost;
 
     /**
-     * Holds HashMap<String, Object> entries with keys rss_sign, rss_desc and rss_date. The
-     * background task fills it and the UI thread reads it.
+     * Holds HashMap<String, Object> entries with keys rss_sign, rss_desc and rss_date. Each load
+     * starts a new list, which only its own background task fills and the UI thread reads.
      */
     ArrayList feedItems = new ArrayList();
 
@@ -151,8 +151,6 @@ public class RashifalSingleItem extends AppCompatActivity {
         monthlyView = (TextView) findViewById(R.id.monthly_rashi);
         yearlyView = (TextView) findViewById(R.id.yearly_rashi);
 
-        // shareHeader is assigned only in the non-English branch, so it stays null for "en" until
-        // buildShareText resets it to "".
         final String lang = prefs.getString("lang", "bn");
         if (lang != null) {
             if (lang.equals("en")) {
@@ -164,6 +162,7 @@ public class RashifalSingleItem extends AppCompatActivity {
                 yearlyLabel = getResources().getString(R.string.yearly);
                 headerTitle = getResources().getString(R.string.rashifalheader);
                 shareLabel = getResources().getString(R.string.share_via);
+                shareHeader = shareLabel;
                 this.setTitle(getResources().getString(R.string.rashifalheader));
                 copiedMessage = getResources().getString(R.string.rashiCopied);
                 whatsappMissingMessage = getResources().getString(R.string.whatsappNotInstalled);
@@ -292,11 +291,11 @@ public class RashifalSingleItem extends AppCompatActivity {
     }
 
     /**
-     * Each call clears feedItems and starts a new task. The path ends in the lowercased English
+     * Each call starts a new feedItems list and a new task. The path ends in the lowercased English
      * name and the period, for example ".../leo/weekly".
      */
     public void loadFeed(String period) {
-        feedItems.clear();
+        feedItems = new ArrayList();
         new RashiFeedTask().execute("http://appfeedlight.bhaskar.com/webfeed/api-numerology/3322/" + getResources().getStringArray(R.array.rashilisteng)[rashiPosition].toLowerCase() + "/" + period);
     }
 
@@ -329,6 +328,8 @@ public class RashifalSingleItem extends AppCompatActivity {
      * returned array.
      */
     public class RashiFeedTask extends AsyncTask<String, Void, Void> {
+        /** The list of the load that started this task; a later load replaces feedItems. */
+        final ArrayList items = feedItems;
 
         @Override
         protected Void doInBackground(String... params) {
@@ -344,7 +345,7 @@ public class RashifalSingleItem extends AppCompatActivity {
                 hashMap.put("rss_sign", jo.get("rss_sign"));
                 hashMap.put("rss_desc", jo.get("rss_desc"));
                 hashMap.put("rss_date", jo.get("rss_date"));
-                feedItems.add(hashMap);
+                items.add(hashMap);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -359,6 +360,8 @@ public class RashifalSingleItem extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            // A later load has replaced this one, and its own task draws the tab.
+            if (items != feedItems) return;
             // The target layout is the tab current when the fetch finishes, not when it started.
             if (tabHost.getCurrentTab() == 0) {
                 buildShareText(feedItems, todayLabel);

@@ -127,10 +127,10 @@ public class ViewNoteActivity extends Activity {
             // Both must match the stored ev_date and ev_name exactly.
             Cursor myCursor = database.rawQuery("select * from note_data where ev_date=? and ev_name=?", new String[]{noteDate, noteTitle});
             myCursor.moveToNext();
-            // Column 3 is read as the description. If no row matches, this throws and the outer
-            // catch skips the rest of the block. The delete and edit listeners are then never
-            // attached.
-            noteDesc = myCursor.getString(3);
+            // Column 3 is read as the description, and the cursor is closed either way. If no row
+            // matches, this throws and the outer catch skips the rest of the block. The delete and
+            // edit listeners are then never attached.
+            try { noteDesc = myCursor.getString(3); } finally { myCursor.close(); }
             // The non-padded pattern accepts dates like "5-3-2024", which print below as "Mar 05,
             // 2024". The English locale fixes the month abbreviation before DateText.toDisplayText
             // receives it.

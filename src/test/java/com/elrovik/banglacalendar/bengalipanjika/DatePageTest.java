@@ -127,6 +127,9 @@ public class DatePageTest extends AppTest {
             MyHomeActivity.getDatabase().execSQL("insert into note_data(ev_date,ev_name,ev_desc) values(?,?,?)",
                     new Object[]{TODAY, name, "-"});
         }
+        // The same title on another date, which deleting today's note keeps.
+        MyHomeActivity.getDatabase().execSQL("insert into note_data(ev_date,ev_name,ev_desc) values(?,?,?)",
+                new Object[]{"1-5-2026", "Call home", "-"});
         MyHomeActivity home = openDate(TODAY);
         ViewGroup notes = home.findViewById(R.id.notelist);
         assertEquals(2, notes.getChildCount());
@@ -160,8 +163,9 @@ public class DatePageTest extends AppTest {
             idle();
             assertFalse(dialog.isShowing());
             assertEquals(left, notes.getChildCount());
-            assertEquals(left, MyHomeActivity.getDatabase().rawQuery("select * from note_data", null).getCount());
+            assertEquals(left, MyHomeActivity.getDatabase().rawQuery("select * from note_data where ev_date=?", new String[]{TODAY}).getCount());
             assertEquals(left > 0, home.findViewById(R.id.notelayout).isShown());
         }
+        assertEquals(1, MyHomeActivity.getDatabase().rawQuery("select * from note_data", null).getCount());
     }
 }

@@ -89,6 +89,12 @@ public class HomeTest extends AppTest {
             click(home, R.id.prevMonth);
         }
         checkMonth(home, 12, y - 1, "data.txt", CalendarStrings.bengaliMonthNames);
+        int leap = y;
+        while (!new GregorianCalendar().isLeapYear(leap)) leap++;
+        for (int i = 0; i < (leap - y) * 12 + 3; i++) {
+            click(home, R.id.nextMonth);
+        }
+        checkMonth(home, 3, leap, "data.txt", CalendarStrings.bengaliMonthNames);
 
         setLanguage("en");
         home = openHome();
@@ -290,6 +296,14 @@ public class HomeTest extends AppTest {
         int days = new GregorianCalendar(y, m - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
         GridView grid = home.findViewById(R.id.calendar);
         assertEquals(0, grid.getCount() % 7);
+        // The leading cells end with the previous month's last day, February's 29th in a leap year.
+        Calendar before = new GregorianCalendar(y, m - 2, 1);
+        int lead = new GregorianCalendar(y, m - 1, 1).get(Calendar.DAY_OF_WEEK) - 1;
+        for (int i = 0; i < lead; i++) {
+            int d = before.getActualMaximum(Calendar.DAY_OF_MONTH) - lead + 1 + i;
+            Map<String, String> row = data.get(d + "-" + (before.get(Calendar.MONTH) + 1) + "-" + before.get(Calendar.YEAR));
+            assertEquals(row == null ? String.valueOf(d) : row.get("Date"), text(grid.getChildAt(i - grid.getFirstVisiblePosition()), R.id.date));
+        }
         for (int d = 1; d <= days; d++) {
             View cell = cell(home, d, m, y);
             Map<String, String> row = data.get(d + "-" + m + "-" + y);

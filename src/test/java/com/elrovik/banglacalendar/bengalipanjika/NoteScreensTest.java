@@ -39,6 +39,7 @@ import java.util.Map;
 public class NoteScreensTest extends AppTest {
 
     private static final String MAY_DAY = "1-5-2026";
+    private static final String LATER = "9-5-2026";
 
     private static void note(String date, String name, String desc) {
         MyHomeActivity.getDatabase().execSQL("insert into note_data(ev_date,ev_name,ev_desc) values(?,?,?)",
@@ -224,22 +225,42 @@ public class NoteScreensTest extends AppTest {
         assertEquals(2, list.getCount());
         assertFalse(allText(list).contains(name));
 
-        // A swipe to the left on a row opens its delete item.
         row = list.getChildAt(0);
         name = text(row, R.id.itemname);
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, list.getWidth() - 20, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, list.getWidth() / 3f, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, list.getWidth() / 3f, y, 0));
-        idle();
-        View delete = ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView()).getChildAt(0);
+        View delete = swipe(list, row);
         assertEquals(Color.parseColor(PreferenceActivity.colorRed), ((ColorDrawable) delete.getBackground()).getColor());
         delete.performClick();
         confirmDelete(true);
         assertEquals(1, notes().getCount());
         assertEquals(1, list.getCount());
         assertFalse(allText(list).contains(name));
+    }
+
+    @Test
+    public void notesListDeletesANoteOnlyOnItsDate() throws Exception {
+        setLanguage("en");
+        MyHomeActivity home = openHome();
+        for (String date : new String[]{MAY_DAY, LATER}) note(date, "Rally", "Noon");
+        ListView list = openNotes(home);
+        list.getChildAt(0).findViewById(R.id.closebtn).performClick();
+        confirmDelete(true);
+        note(MAY_DAY, "Rally", "Noon");
+        list = openNotes(home);
+        swipe(list, list.getChildAt(0)).performClick();
+        confirmDelete(true);
+        assertEquals(LATER + "|Rally|Noon", first());
+        assertEquals(1, notes().getCount());
+    }
+
+    /** A swipe to the left on a row opens its delete item, which this returns. */
+    private static View swipe(ListView list, View row) {
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, list.getWidth() - 20, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, list.getWidth() / 3f, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, list.getWidth() / 3f, y, 0));
+        idle();
+        return ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView()).getChildAt(0);
     }
 }

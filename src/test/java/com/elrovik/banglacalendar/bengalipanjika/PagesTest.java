@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.util.TypedValue;
 import android.view.View;
@@ -22,6 +23,7 @@ import android.widget.PopupMenu;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.elrovik.banglacalendar.bengalipanjika.choghadiya.ChoghadiyaFragment;
 import com.elrovik.banglacalendar.bengalipanjika.choghadiya.DateText;
 import com.elrovik.banglacalendar.bengalipanjika.helperClass.CalendarStrings;
 import com.elrovik.banglacalendar.bengalipanjika.helperClass.DataLoader;
@@ -120,6 +122,52 @@ public class PagesTest extends AppTest {
     }
 
     @Test
+    public void choghadiyaTableHighlightsOnlyOnTodaysDate() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // The clock reads noon on the 1st of a month: a day slot is current on the 1st, none on the 11th.
+            Calendar noon = Calendar.getInstance();
+            if (noon.get(Calendar.DAY_OF_MONTH) > 15) noon.add(Calendar.MONTH, 1);
+            noon.set(noon.get(Calendar.YEAR), noon.get(Calendar.MONTH), 1, 12, 0, 0);
+            long now = System.currentTimeMillis();
+            TimeZone.setDefault(new SimpleTimeZone((int) (zone.getOffset(now) + noon.getTimeInMillis() - now), "noon on the 1st"));
+            setLanguage("en");
+            String month = "-" + (noon.get(Calendar.MONTH) + 1) + "-" + noon.get(Calendar.YEAR);
+            for (String day : new String[]{"1", "11"}) {
+                ChoghadiyaActivity table = launch(ChoghadiyaActivity.class, new Intent(app(), ChoghadiyaActivity.class)
+                        .putExtra("date", day + month).putExtra("din", "Day"));
+                int highlighted = 0;
+                for (int k = 0; k < 8; k++) {
+                    if (cell(table, "choghadiya", k).getBackgroundTintList().getDefaultColor() != table.getColor(R.color.white)) highlighted++;
+                }
+                assertEquals(day + month, day.equals("1") ? 1 : 0, highlighted);
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void choghadiyaOfTheDataFilesLastDateEndsTheNightAtItsSunrise() throws Exception {
+        String last = "1-1-2028"; // the last row of the data files
+        setLanguage("en");
+        MyHomeActivity home = openHome();
+        ChoghadiyaFragment page = new ChoghadiyaFragment();
+        Bundle args = new Bundle();
+        args.putString("date", last);
+        page.e(args);
+        android.support.v4.app.p transaction = home.getSupportFragmentManager().a();
+        transaction.a(R.id.content_frame, page);
+        transaction.b();
+        idle();
+        for (int k = 0; k < 8; k++) assertFalse(text(cell(home, "choghadiyaname", k)).isEmpty());
+        home.findViewById(R.id.nightchoghadiya).performClick();
+        idle();
+        ChoghadiyaActivity night = launch(ChoghadiyaActivity.class, opened(ChoghadiyaActivity.class));
+        assertEquals(row(true, last).get("Sunrise") + " (Night)", text(cell(night, "choghadiyaendtime", 7)));
+    }
+
+    @Test
     public void festivalMonthsAndYears() throws Exception {
         int month = Calendar.getInstance().get(Calendar.MONTH), other = (month + 6) % 12;
         for (boolean en : new boolean[]{false, true}) {
@@ -208,6 +256,10 @@ public class PagesTest extends AppTest {
         assertFalse(version.isEmpty());
         assertEquals("Version : " + version, text(contact.findViewById(R.id.textViewVersioName)));
 
+        shadowOf(app()).checkActivities(true);
+        contact.findViewById(R.id.textViewEmail).performClick();
+        shadowOf(app()).checkActivities(false);
+        assertFalse(contact.isFinishing());
         contact.findViewById(R.id.textViewEmail).performClick();
         Intent mail = nextStarted();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -16,12 +17,16 @@ import android.widget.PopupMenu;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.elrovik.banglacalendar.bengalipanjika.choghadiya.CalendarFragment;
 import com.elrovik.banglacalendar.bengalipanjika.choghadiya.RashiDetailFragment2;
 import com.elrovik.banglacalendar.bengalipanjika.helperClass.CalendarStrings;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -29,8 +34,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -129,6 +136,46 @@ public class RashiTest extends AppTest {
             assertEquals(en ? signs.getString(R.string.noInternet) : CalendarStrings.internetSyncMessage, ShadowToast.getTextOfLatestToast());
             assertEquals(null, nextStarted());
         }
+    }
+
+    @Test
+    public void rashiReadingsArrivingLateKeepToTheirTabAndScreen() throws Exception {
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        setLanguage("en");
+        network(true);
+        // The weekly tab is chosen while the daily reading is on its way: it shows the weekly one alone.
+        tapDrawer(openHome(), R.id.rashifal);
+        RashiFalActivity signs = launch(RashiFalActivity.class, nextStarted());
+        cell(signs.findViewById(R.id.rashilist), LEO, "Leo").performClick();
+        RashifalSingleItem item = launch(RashifalSingleItem.class, nextStarted());
+        ((TabHost) item.findViewById(R.id.tabhost1)).getTabWidget().getChildTabViewAt(1).performClick();
+        run(fetches);
+        assertEquals(readings().get("leo/weekly") + "\n", allText(item.findViewById(R.id.weekly_rashi_layout)));
+
+        // Today's rashi: Back before the reading arrives stays on the calendar; in the background, it opens on return.
+        ActivityController<MyHomeActivity> controller = Robolectric.buildActivity(MyHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyHomeActivity.class)).setup();
+        MyHomeActivity home = controller.get();
+        tapDrawer(home, R.id.today_rashi);
+        cell(home.findViewById(R.id.rashilist), LEO, "Leo").performClick();
+        home.onBackPressed();
+        run(fetches);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CalendarFragment);
+        tapDrawer(home, R.id.today_rashi);
+        cell(home.findViewById(R.id.rashilist), LEO, "Leo").performClick();
+        controller.pause().stop().saveInstanceState(new Bundle());
+        run(fetches);
+        controller.restart().resume();
+        idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof RashiDetailFragment2);
+    }
+
+    private static void run(List<Runnable> fetches) {
+        idle();
+        for (Runnable fetch : fetches) fetch.run();
+        fetches.clear();
+        idle();
     }
 
     private static View cell(GridView grid, int position, String name) {

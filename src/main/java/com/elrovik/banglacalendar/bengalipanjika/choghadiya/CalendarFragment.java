@@ -225,7 +225,7 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
 
         // Each cell is stored as "day-COLOR-MonthName-year"
         private void populateDays(int month, int year) {
-            // February is listed as 28 days; the leap-year check below adds the 29th.
+            // February is listed as 28 days; the leap-year checks below add the 29th.
             daysInMonth = daysPerMonth[month - 1];
             GregorianCalendar gCal = new GregorianCalendar(year, month - 1, 1);
             int prevMonthDate = 0;
@@ -265,6 +265,9 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
             if (gCal.isLeapYear(gCal.get(Calendar.YEAR)))
                 if (month == 2)
                     ++daysInMonth;
+            // March's leading cells count back from February's 29th in a leap year.
+            if (gCal.isLeapYear(prevMonthYear) && prevMonthIndex == 1)
+                ++prevMonthDate;
 
             for (int i = 0; i < currentWeekDay; i++) {
                 // If the previous month has 31 days and the 1st falls on a Wednesday (3), the
@@ -355,6 +358,7 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
             if (c.getCount() > 0) {
                 holder.noteImage.setVisibility(View.VISIBLE);
             }
+            c.close();
 
             holder.cellButton.setBackgroundResource(R.drawable.datebackselector);
             try {

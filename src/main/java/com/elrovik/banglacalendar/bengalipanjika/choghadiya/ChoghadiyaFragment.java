@@ -147,14 +147,14 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
     String whatsappText;
 
 
-    static LinearLayout slot8Layout;
-    static LinearLayout slot6Layout;
-    static LinearLayout slot5Layout;
-    static LinearLayout slot4Layout;
-    static LinearLayout slot7Layout;
-    static LinearLayout slot3Layout;
-    static LinearLayout slot2Layout;
-    static LinearLayout slot1Layout;
+    LinearLayout slot8Layout;
+    LinearLayout slot6Layout;
+    LinearLayout slot5Layout;
+    LinearLayout slot4Layout;
+    LinearLayout slot7Layout;
+    LinearLayout slot3Layout;
+    LinearLayout slot2Layout;
+    LinearLayout slot1Layout;
 
     long dayDurationMillis = 0;
     long nightDurationMillis = 0;
@@ -345,7 +345,7 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
             dateView.setText(DateText.formatDate(dateFormat.format(date)));
             // dataByDate.get returns null for a date missing from the loaded file, and the next
             // line then throws NullPointerException, which the ParseException handler does not
-            // catch. The following day must also be present for the night calculation.
+            // catch.
             dayData = dataByDate.get(ChoghadiyaFragment.dateString);
             dayEngName = dayData.get("Day Eng").toString();
 
@@ -365,9 +365,11 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
             calendar.add(Calendar.DATE,1);  // add one day
             // The next-day key is formatted with the same unpadded d-M-yyyy pattern that parsed
             // dateString, and Calendar.add rolls over month and year ends. The lookup only
-            // succeeds if the data's keys use that unpadded form.
+            // succeeds if the data's keys use that unpadded form. The data's last date has no next
+            // day, and its own sunrise, a minute at most from the next one, stands in.
             String date2 = format12_1.format(calendar.getTimeInMillis());
             Map<String, String> nextDayData = dataByDate.get(date2);
+            if (nextDayData == null) nextDayData = dayData;
             Date sunrise2 = format12.parse(nextDayData.get("Sunrise"));
             Log.e("Next Sunrise",nextDayData.get("Sunrise"));
             // Daytime length is this day's sunset minus its sunrise. Sunrise at 06:00 and sunset

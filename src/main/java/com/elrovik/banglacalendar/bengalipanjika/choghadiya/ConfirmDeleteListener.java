@@ -18,10 +18,11 @@ class ConfirmDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Deletes by title, so every note with this title goes, on any date; the note's row (the
-        // title view's parent, as view is the dialog's button) is then removed from its list.
-        deleteListener.dateText.database.execSQL("DELETE FROM note_data where ev_name=?;",
-                new Object[]{deleteListener.noteView.getText().toString()});
+        // Deletes by title on the page's date, so notes with this title on other dates stay; the
+        // note's row (the title view's parent, as view is the dialog's button) is then removed
+        // from its list.
+        deleteListener.dateText.database.execSQL("DELETE FROM note_data where ev_date=? and ev_name=?;",
+                new Object[]{deleteListener.dateText.selectedDate, deleteListener.noteView.getText().toString()});
         ((LinearLayout) deleteListener.noteView.getParent().getParent()).removeView(
                 (LinearLayout) deleteListener.noteView.getParent());
         // Recounts the notes left on the selected date after the row is gone.
@@ -35,6 +36,7 @@ class ConfirmDeleteListener implements View.OnClickListener {
                 deleteListener.dateText.emptyNoteLayout.setVisibility(View.GONE);
                 deleteListener.dateText.emptyNoteText.setVisibility(View.GONE);
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -110,8 +110,7 @@ public final class NoteFragment extends android.support.v4.app.f {
         emptyLabel = (TextView) inflate.findViewById(R.id.nonoteslbl);
         noteList = new ArrayList<>();
         noteGroups = new HashMap<>();
-        try {
-            Cursor rawQuery = this.database.rawQuery("select * from note_data order by ev_date ASC", null);
+        try (Cursor rawQuery = this.database.rawQuery("select * from note_data order by ev_date ASC", null)) {
             rawQuery.moveToFirst();
             noteRows = new HashMap<>();
             int i2 = 0;
@@ -170,12 +169,11 @@ public final class NoteFragment extends android.support.v4.app.f {
                                 // noteRows snapshot from view creation is never refreshed.
                                 String[] remove = noteAdapter.rows.get(String.valueOf(i));
                                 Toast.makeText(noteAdapter.context, noteRemovedText, Toast.LENGTH_LONG).show();
-                                // Deletes by the name column (index 2), so notes with the same
-                                // name go together.
-                                noteAdapter.database.execSQL("DELETE FROM note_data where ev_name=?", new Object[]{remove[2]});
+                                // Deletes by the date and name columns (indexes 1 and 2), so a
+                                // note with the same name on another date stays.
+                                noteAdapter.database.execSQL("DELETE FROM note_data where ev_date=? and ev_name=?", new Object[]{remove[1], remove[2]});
                                 noteAdapter.rows.remove(String.valueOf(i));
-                                try {
-                                    Cursor rawQuery = noteAdapter.database.rawQuery("select * from note_data order by ev_date ASC", null);
+                                try (Cursor rawQuery = noteAdapter.database.rawQuery("select * from note_data order by ev_date ASC", null)) {
                                     rawQuery.moveToFirst();
                                     // Same rebuild as the card's close button: an emptied table
                                     // leaves an empty map rather than stale rows, and keys restart
@@ -375,12 +373,11 @@ public final class NoteFragment extends android.support.v4.app.f {
                     yes.setOnClickListener(new OnClickListener() {
                         public final void onClick(View view) {
                             Toast.makeText(NoteAdapter.this.context, noteRemovedText, Toast.LENGTH_LONG).show();
-                            // Rows are matched by name, not by position or date, so every stored
-                            // note sharing this name is removed together.
-                            NoteAdapter.this.database.execSQL("DELETE FROM note_data where ev_name=?", new Object[]{String.valueOf(charSequence)});
+                            // Rows are matched by date and name, not by position, so a note with
+                            // this name on another date stays.
+                            NoteAdapter.this.database.execSQL("DELETE FROM note_data where ev_date=? and ev_name=?", new Object[]{str2, String.valueOf(charSequence)});
                             NoteAdapter.this.rows.remove(String.valueOf(i));
-                            try {
-                                Cursor rawQuery = NoteAdapter.this.database.rawQuery("select * from note_data order by ev_date ASC", null);
+                            try (Cursor rawQuery = NoteAdapter.this.database.rawQuery("select * from note_data order by ev_date ASC", null)) {
                                 rawQuery.moveToFirst();
                                 // The map is replaced before the first getString, so if the last
                                 // note was just deleted the throw leaves an empty map and the list

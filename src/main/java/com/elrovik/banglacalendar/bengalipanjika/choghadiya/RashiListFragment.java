@@ -37,7 +37,7 @@ public final class RashiListFragment extends android.support.v4.app.f {
     String rashiNamesEn[];
     String date;
    /**
-    * Holds at most one map per fetch, with keys rss_sign, rss_desc and rss_date; cleared before
+    * Holds at most one map per fetch, with keys rss_sign, rss_desc and rss_date; a new list for
     * each new fetch.
     */
    ArrayList feedItems = new ArrayList();
@@ -156,9 +156,9 @@ public final class RashiListFragment extends android.support.v4.app.f {
                     }
                     if (wifiAvailable != null || mobileAvailable != null)
                     {
-                        // Cleared before starting so the detail screen gets only this sign's
+                        // A new list before starting so the detail screen gets only this sign's
                         // result.
-                        feedItems.clear();
+                        feedItems = new ArrayList();
                         selectedIndex = position;
                         (new FetchRashiFeedTask()).execute(new String[] {
                             (new StringBuilder()).append("http://appfeedlight.bhaskar.com/webfeed/api-numerology/3322/").append(k().getStringArray(R.array.rashilisteng)[selectedIndex].toLowerCase()).append("/daily").toString()
@@ -197,32 +197,42 @@ public final class RashiListFragment extends android.support.v4.app.f {
 
     public final class FetchRashiFeedTask extends AsyncTask
     {
+        /** The list and sign of the tap that started this task; a later tap replaces the fields. */
+        final ArrayList items = feedItems;
+        final int index = selectedIndex;
 
         @Override
         protected final Object doInBackground(Object aobj[])
         {
-            // Runs off the main thread; results reach onPostExecute only through feedItems.
+            // Runs off the main thread; results reach onPostExecute only through items.
             return loadFeed((String[])aobj);
         }
 
         @Override
         protected final void onPostExecute(Object obj)
         {
-            // Runs on the main thread even when loadFeed failed; feedItems is then empty and the
-            // detail screen opens with no description rows.
+            // Runs on the main thread even when loadFeed failed; items is then empty and the user
+            // is told instead of the detail screen opening. Nothing opens once the user has left.
             Void void1 = (Void)obj;
+            if (j() == null) return;
+            if (items.isEmpty())
+            {
+                Toast.makeText(i(), noInternetMessage, Toast.LENGTH_LONG).show();
+                return;
+            }
             Bundle bundle = new Bundle();
             // These keys must match the ones RashiDetailFragment reads.
             bundle.putString("date", date);
-            bundle.putString("rashi", rashiNames[selectedIndex].toString());
-            bundle.putString("rashi_letter",rashiLetters[selectedIndex]);
-            bundle.putParcelableArrayList("arrData", feedItems);
+            bundle.putString("rashi", rashiNames[index].toString());
+            bundle.putString("rashi_letter",rashiLetters[index]);
+            bundle.putParcelableArrayList("arrData", items);
             RashiDetailFragment ashiDetailFragment = new RashiDetailFragment();
             ashiDetailFragment.e(bundle);
             p u  = j().d().a();
             u.a(R.id.content_frame, ashiDetailFragment);
             u.a("backStack");
-            u.b();
+            // Goes through even when the activity has saved its state in the background.
+            u.c();
             super.onPostExecute(void1);
         }
 
@@ -238,12 +248,12 @@ public final class RashiListFragment extends android.support.v4.app.f {
                 hashmap.put("rss_sign", jsonobject.get("rss_sign"));
                 hashmap.put("rss_desc", jsonobject.get("rss_desc"));
                 hashmap.put("rss_date", jsonobject.get("rss_date"));
-                feedItems.add(hashmap);
+                items.add(hashmap);
             }
             catch (Exception exception)
             {
                 // Any failure, such as an empty array or a missing field, adds nothing, so
-                // feedItems stays empty.
+                // items stays empty.
                 exception.printStackTrace();
             }
             return null;

@@ -105,10 +105,14 @@ public final class RashiListFragment2
   }
 
   /**
-   * Takes one URL and stores the first element of the returned JSON array in results. It opens the
-   * detail screen afterwards, whether or not the fetch succeeded.
+   * Takes one URL and stores the first element of the returned JSON array in its own list. It opens
+   * the detail screen afterwards if the fetch succeeded, and tells the user if it failed.
    */
   public final class RssFetchTask extends AsyncTask {
+    /** The list and sign of the tap that started this task; a later tap replaces the fields. */
+    final ArrayList items = results;
+    final int index = selectedIndex;
+
     private Void loadRss(String... paramVarArgs) {
       try{
         FeedFetcher localFeedFetcher = new FeedFetcher();
@@ -119,12 +123,11 @@ public final class RashiListFragment2
         localHashMap.put("rss_sign", jsonObject.get("rss_sign"));
         localHashMap.put("rss_desc", jsonObject.get("rss_desc"));
         localHashMap.put("rss_date", jsonObject.get("rss_date"));
-         results.add(localHashMap);
+         items.add(localHashMap);
       }
       catch (Exception localException)
       {
-        // Any failure is only logged. onPostExecute still runs and opens the detail screen with an
-        // empty list.
+        // Any failure is logged, and items stays empty for onPostExecute.
         localException.printStackTrace();
       }
       return null;
@@ -138,19 +141,26 @@ public final class RashiListFragment2
     protected final void onPostExecute(Object paramObject)
     {
       Void result = (Void)paramObject;
+      // The user has left this screen while the fetch ran.
+      if (j() == null) return;
+      if (items.isEmpty()) {
+        Toast.makeText(i(),  noInternetMsg, Toast.LENGTH_LONG).show();
+        return;
+      }
       Bundle bundle = new Bundle();
       bundle.putString("date",  date);
-      // selectedIndex was set by the tap before execute, so name and letter match the tapped cell.
-      bundle.putString("rashi",  rashiNames[ selectedIndex].toString());
-      bundle.putString("rashi_letter",  rashiLetters[ selectedIndex]);
-      bundle.putParcelableArrayList("arrData",  results);
+      // index was taken from the tap before execute, so name and letter match the tapped cell.
+      bundle.putString("rashi",  rashiNames[ index].toString());
+      bundle.putString("rashi_letter",  rashiLetters[ index]);
+      bundle.putParcelableArrayList("arrData",  items);
       Fragment localFragment = new RashiDetailFragment2();
       localFragment.e(bundle);
       // Replaces the content frame and adds this to the back stack, so Back returns to the grid.
+      // The commit also goes through when the activity has saved its state in the background.
       FragmentTransaction transaction = j().d().a();
       transaction.a(R.id.content_frame, localFragment);
       transaction.a("backStack");
-      transaction.b();
+      transaction.c();
       super.onPostExecute(result);
     }
   }
@@ -232,8 +242,8 @@ public final class RashiListFragment2
           }
           if ((wifi != null) || (mbl != null))
           {
-             // Cleared before each fetch so the detail screen gets only this tap's entry.
-             results.clear();
+             // A new list for each fetch, so the detail screen gets only this tap's entry.
+             results = new ArrayList();
              selectedIndex = position;
             RssFetchTask task = new RssFetchTask();
             // The URL path uses the lowercased English name regardless of display language.
