@@ -47,11 +47,11 @@ public class AdsManager {
 
     public static void showInterstitial(Activity activity, Fragment fragment, String backStackName,
                                         FragmentTransaction transaction, String... ids) {
-        transaction.a(R.id.content_frame, fragment);
+        transaction.replace(R.id.content_frame, fragment);
         if (backStackName != null) {
-            transaction.a(backStackName);
+            transaction.addToBackStack(backStackName);
         }
-        transaction.c();
+        transaction.commitAllowingStateLoss();
     }
 
     public static void showInterstitialWithFragment(Activity activity, Fragment fragment, String backStackName,

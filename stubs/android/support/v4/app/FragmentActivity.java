@@ -17,10 +17,6 @@ public class FragmentActivity extends Activity {
         return fragmentManager;
     }
 
-    public FragmentManager d() {
-        return getSupportFragmentManager();
-    }
-
     /** Pops the fragment back stack first, as the support library's activity does. */
     @Override
     public void onBackPressed() {

@@ -9,12 +9,8 @@ public class FragmentManager {
         this.manager = manager;
     }
 
-    public p a() {
-        return new p(manager.beginTransaction());
-    }
-
-    public p beginTransaction() {
-        return a();
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(manager.beginTransaction());
     }
 
     public Fragment findFragmentById(int id) {

@@ -10,19 +10,19 @@ public class FragmentTransaction {
     }
 
     /** Replaces whatever fragment the container holds. */
-    public void a(int containerId, Fragment fragment) {
+    public void replace(int containerId, Fragment fragment) {
         transaction.replace(containerId, fragment);
     }
 
-    public void a(String backStackName) {
+    public void addToBackStack(String backStackName) {
         transaction.addToBackStack(backStackName);
     }
 
-    public int b() {
+    public int commit() {
         return transaction.commit();
     }
 
-    public int c() {
+    public int commitAllowingStateLoss() {
         return transaction.commitAllowingStateLoss();
     }
 }

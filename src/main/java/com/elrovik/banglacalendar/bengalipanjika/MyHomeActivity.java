@@ -83,19 +83,19 @@ public class MyHomeActivity extends AppCompatActivity
     private void showCalendarFragment() {
         currentFragment = new com.elrovik.banglacalendar.bengalipanjika.choghadiya.CalendarFragment();
         FragmentTransaction ftc = getSupportFragmentManager().beginTransaction();
-        ftc.a(R.id.content_frame, currentFragment);
-        ftc.b();
+        ftc.replace(R.id.content_frame, currentFragment);
+        ftc.commit();
     }
 
     public final void showDateFragment(String date) {
         currentFragment = new com.elrovik.banglacalendar.bengalipanjika.choghadiya.DateText();
         Bundle args = new Bundle();
         args.putString("date", date);
-        currentFragment.e(args);
+        currentFragment.setArguments(args);
         if (currentFragment != null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.a(R.id.content_frame, currentFragment);
-            ft.c();
+            ft.replace(R.id.content_frame, currentFragment);
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -108,7 +108,7 @@ public class MyHomeActivity extends AppCompatActivity
             // Fragments receive today's date as "d-M-yyyy" with no zero padding. Day 5 of month 3
             // becomes "5-3-" followed by the four-digit year.
             args.putString("date", new SimpleDateFormat("d-M-yyyy").format(new Date()));
-            currentFragment.e(args);
+            currentFragment.setArguments(args);
             if (currentFragment != null) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
@@ -118,8 +118,8 @@ public class MyHomeActivity extends AppCompatActivity
                 // 40 * 1000 ms is the minimum gap between interstitials. For example, a tap 25 s
                 // after the last ad navigates directly, and a tap at 45 s goes through the ad.
                 if (timePassed < 40 * 1000) {
-                    transaction.a(R.id.content_frame, currentFragment);
-                    transaction.c();
+                    transaction.replace(R.id.content_frame, currentFragment);
+                    transaction.commitAllowingStateLoss();
                 } else {
                     // The timestamp is stored before the ad is requested, so the 40 s window
                     // restarts even if no ad ends up showing. A failure to store it is only logged
@@ -143,15 +143,15 @@ public class MyHomeActivity extends AppCompatActivity
             Bundle args = new Bundle();
             args.putString("date", new SimpleDateFormat("d-M-yyyy").format(new Date()));
 
-            currentFragment.e(args);
+            currentFragment.setArguments(args);
             if (currentFragment != null) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
                 long timeStored = AdTimer.getInstance(instance.getApplicationContext()).getAdTime();
                 long timePassed = Calendar.getInstance().getTimeInMillis() - timeStored;
                 if (timePassed < 40 * 1000) {
-                    transaction.a(R.id.content_frame, currentFragment);
-                    transaction.b();
+                    transaction.replace(R.id.content_frame, currentFragment);
+                    transaction.commit();
                 } else {
                     try {
                         AdTimer.getInstance(instance.getApplicationContext()).setAdTime(Calendar.getInstance().getTimeInMillis());
@@ -169,8 +169,8 @@ public class MyHomeActivity extends AppCompatActivity
 
             currentFragment = new com.elrovik.banglacalendar.bengalipanjika.choghadiya.CalendarFragment();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.a(R.id.content_frame, currentFragment);
-            ft.b();
+            ft.replace(R.id.content_frame, currentFragment);
+            ft.commit();
 
         }
         if (id == R.id.choghadiya) {
@@ -180,15 +180,15 @@ public class MyHomeActivity extends AppCompatActivity
             Bundle args = new Bundle();
             args.putString("date", new SimpleDateFormat("d-M-yyyy").format(new Date()));
 
-            currentFragment.e(args);
+            currentFragment.setArguments(args);
             if (currentFragment != null) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
                 long timeStored = AdTimer.getInstance(instance.getApplicationContext()).getAdTime();
                 long timePassed = Calendar.getInstance().getTimeInMillis() - timeStored;
                 if (timePassed < 40 * 1000) {
-                    transaction.a(R.id.content_frame, currentFragment);
-                    transaction.b();
+                    transaction.replace(R.id.content_frame, currentFragment);
+                    transaction.commit();
                 } else {
                     try {
                         AdTimer.getInstance(instance.getApplicationContext()).setAdTime(Calendar.getInstance().getTimeInMillis());
@@ -217,8 +217,8 @@ public class MyHomeActivity extends AppCompatActivity
                 }
                 AdsManager.showInterstitialWithFragment(instance, noteFragment, null, transaction, getResources().getString(R.string.fb_intertitial_id), getResources().getString(R.string.admob_intertitial_id), getResources().getString(R.string.app_next_id));
             } else {
-                transaction.a(R.id.content_frame, noteFragment);
-                transaction.b();
+                transaction.replace(R.id.content_frame, noteFragment);
+                transaction.commit();
 
             }
         }
@@ -537,11 +537,11 @@ public class MyHomeActivity extends AppCompatActivity
                 Bundle args = new Bundle();
                 args.putString("date", getIntent().getStringExtra("dateactivity"));
 
-                currentFragment.e(args);
+                currentFragment.setArguments(args);
                 if (currentFragment != null) {
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                    ft.a(R.id.content_frame, currentFragment);
-                    ft.c();
+                    ft.replace(R.id.content_frame, currentFragment);
+                    ft.commitAllowingStateLoss();
                 }
             }
         }

@@ -155,10 +155,10 @@ public class PagesTest extends AppTest {
         ChoghadiyaFragment page = new ChoghadiyaFragment();
         Bundle args = new Bundle();
         args.putString("date", last);
-        page.e(args);
-        android.support.v4.app.p transaction = home.getSupportFragmentManager().a();
-        transaction.a(R.id.content_frame, page);
-        transaction.b();
+        page.setArguments(args);
+        android.support.v4.app.FragmentTransaction transaction = home.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_frame, page);
+        transaction.commit();
         idle();
         for (int k = 0; k < 8; k++) assertFalse(text(cell(home, "choghadiyaname", k)).isEmpty());
         home.findViewById(R.id.nightchoghadiya).performClick();

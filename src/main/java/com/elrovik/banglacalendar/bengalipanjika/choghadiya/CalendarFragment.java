@@ -13,6 +13,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +69,7 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
     SQLiteDatabase database;
 
     private void showMonth(int month, int year) {
-        adapter = new DayAdapter(i(), month, year);
+        adapter = new DayAdapter(getContext(), month, year);
         // The fragment's month is 1-based and Calendar's is 0-based. The current day of month is
         // kept.
         calendar.set(year, month - 1, calendar.get(Calendar.DAY_OF_MONTH));
@@ -84,10 +85,10 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
 
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_calender, container, false);
         prefs = this
-                .j().getSharedPreferences("CalenderApp", Context.MODE_PRIVATE);
+                .getActivity().getSharedPreferences("CalenderApp", Context.MODE_PRIVATE);
         monthLabel = (TextView) v.findViewById(R.id.currentMonth);
         prevButton = (ImageButton) v.findViewById(R.id.prevMonth);
         nextButton = (ImageButton) v.findViewById(R.id.nextMonth);
@@ -101,13 +102,13 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
         if (languageToLoad != null) {
             if (languageToLoad.equals("en")) {
                 dataMap = DataLoader.loadData("data_eng.txt");
-                monthNames = k()
+                monthNames = getResources()
                         .getStringArray(R.array.monthshindi);
-                j().setTitle(a(R.string.calenderheader));
+                getActivity().setTitle(getString(R.string.calenderheader));
             } else {
                 dataMap = DataLoader.loadData("data.txt");
                 monthNames = CalendarStrings.bengaliMonthNames;
-                j().setTitle(CalendarStrings.panjikaLabel);
+                getActivity().setTitle(CalendarStrings.panjikaLabel);
                 ((TextView) v.findViewById(R.id.sun)).setText(CalendarStrings.raviName);
                 ((TextView) v.findViewById(R.id.mon)).setText(CalendarStrings.somName);
                 ((TextView) v.findViewById(R.id.tue)).setText(CalendarStrings.mangalName);
@@ -120,21 +121,21 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
         }
 
         RelativeLayout nativeBannerContainer = (RelativeLayout) v.findViewById(R.id.native_banner_container);
-        AdsManager.showNativeBanner(this.j(), nativeBannerContainer, this.k().getString(R.string.fb_native_banner_id), this.k().getString(R.string.admob_banner_id), "");
+        AdsManager.showNativeBanner(this.getActivity(), nativeBannerContainer, this.getResources().getString(R.string.fb_native_banner_id), this.getResources().getString(R.string.admob_banner_id), "");
 
 
         return v;
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The database must be assigned before any adapter exists, because getView queries it for
         // every cell.
         database = MyHomeActivity.getDatabase();
@@ -143,7 +144,7 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
         year = calendar.get(Calendar.YEAR);
         gridView = (GridView) view.findViewById(R.id.calendar);
 
-        adapter = new DayAdapter(i(), month, year);
+        adapter = new DayAdapter(getContext(), month, year);
         adapter.notifyDataSetChanged();
 
         gridView.setAdapter(adapter);
@@ -151,15 +152,15 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public final void m() {
-        super.m();
-        ((MyHomeActivity) j()).checkMenuItem(2);
+    public final void onResume() {
+        super.onResume();
+        ((MyHomeActivity) getActivity()).checkMenuItem(2);
 
     }
 
     @Override
-    public final void n() {
-        super.n();
+    public final void onPause() {
+        super.onPause();
     }
 
 
@@ -380,11 +381,11 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
                             holder.tithiText.setText("");
                             holder.tithiIcon.setVisibility(View.VISIBLE);
                             if (!map.get("Amas Or Poonam").contains("1")) {
-                                holder.tithiIcon.setImageDrawable(k()
+                                holder.tithiIcon.setImageDrawable(getResources()
                                         .getDrawable(R.drawable.ico_amavashya));
                                 holder.cellButton.setBackgroundResource(R.drawable.amas);
                             } else {
-                                holder.tithiIcon.setImageDrawable(k()
+                                holder.tithiIcon.setImageDrawable(getResources()
                                         .getDrawable(R.drawable.ico_purnima));
                                 holder.cellButton.setBackgroundResource(R.drawable.purnima);
                             }
@@ -392,14 +393,14 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
                         if (map.get("Ekadashi").contains("1")) {
                             holder.tithiText.setText("");
                             holder.tithiIcon.setVisibility(View.VISIBLE);
-                            holder.tithiIcon.setImageDrawable(k()
+                            holder.tithiIcon.setImageDrawable(getResources()
                                     .getDrawable(R.drawable.ico_c_ekadashi));
                             holder.cellButton.setBackgroundResource(R.drawable.ekadashi);
                         }
                         if (map.get("Sankat Chaturthi").contains("1")) {
                             holder.tithiText.setText("");
                             holder.tithiIcon.setVisibility(View.VISIBLE);
-                            holder.tithiIcon.setImageDrawable(k()
+                            holder.tithiIcon.setImageDrawable(getResources()
                                     .getDrawable(R.drawable.ico_c_chaturthi));
                             holder.cellButton.setBackgroundResource(R.drawable.chaturthi);
                         }
@@ -443,29 +444,29 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
                 // When map is null, this throws and the catch below skips all holiday colouring
                 // and images for the cell.
                 if (map.get("Day Eng").toString().replace("\t", "").equals("sun")) {
-                    holder.dateText.setTextColor(k()
+                    holder.dateText.setTextColor(getResources()
                             .getColor(R.color.holidayTextColor));
-                    holder.tithiText.setTextColor(k()
+                    holder.tithiText.setTextColor(getResources()
                             .getColor(R.color.holidayTextColor));
-                    holder.infoText.setTextColor(k()
+                    holder.infoText.setTextColor(getResources()
                             .getColor(R.color.holidayTextColor));
                 }
 
                 // Whenever this holds, the condition on the next block also holds. The single
                 // image set here is therefore replaced by the frame animation built below.
                 if (!map.get("Holidays").toString().replace("\t", "").equals("-") && !map.get("Holidays").toString().replace("\t", "").equals("")) {
-                    holder.dateText.setTextColor(k()
+                    holder.dateText.setTextColor(getResources()
                             .getColor(R.color.holidayTextColor));
-                    holder.infoText.setTextColor(k()
+                    holder.infoText.setTextColor(getResources()
                             .getColor(R.color.holidayTextColor));
-                    holder.tithiText.setTextColor(k()
+                    holder.tithiText.setTextColor(getResources()
                             .getColor(R.color.holidayTextColor));
 
                     int imgId = 0;
                     try {
-                        imgId = k().getIdentifier(map.get("Festival Or Vrat Images").toString()
+                        imgId = getResources().getIdentifier(map.get("Festival Or Vrat Images").toString()
                                         .replace("\t", ""), "drawable",
-                                i().getPackageName());
+                                getContext().getPackageName());
                     } catch (Exception e) {
                         imgId = R.mipmap.ic_launcher;
                         e.printStackTrace();
@@ -503,12 +504,12 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
                     for (int j = 0; j < holidayArray.length; j++) {
                         int id = 0;
                         try {
-                            id = k().getIdentifier(holidayImageArray[j].replace(" ", ""), "drawable",
-                                    i().getPackageName());
-                            frameAnimation.addFrame(k().getDrawable(id), 2000);
+                            id = getResources().getIdentifier(holidayImageArray[j].replace(" ", ""), "drawable",
+                                    getContext().getPackageName());
+                            frameAnimation.addFrame(getResources().getDrawable(id), 2000);
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            frameAnimation.addFrame(k().getDrawable(R.mipmap.ic_launcher), 2000);
+                            frameAnimation.addFrame(getResources().getDrawable(R.mipmap.ic_launcher), 2000);
                         }
                     }
                     frameAnimation.setOneShot(false);
@@ -653,29 +654,29 @@ public final class CalendarFragment extends Fragment implements View.OnClickList
                     Bundle bundle = new Bundle();
                     bundle.putString("date", newDate);
                     Fragment DateTextfragments = new DateText();
-                    DateTextfragments.e(bundle);
-                    FragmentTransaction ft = CalendarFragment.this.j()
-                            .d().a();
+                    DateTextfragments.setArguments(bundle);
+                    FragmentTransaction ft = ((FragmentActivity) CalendarFragment.this.getActivity())
+                            .getSupportFragmentManager().beginTransaction();
 
-                    long lasttimeAd = AdTimer.getInstance(i()).getAdTime();
+                    long lasttimeAd = AdTimer.getInstance(getContext()).getAdTime();
                     // An interstitial is shown at most once every 40 seconds (40 * 1000 = 40000
                     // ms). The timestamp is saved before the ad is requested, so a second tap
                     // during that window goes straight to the date view.
                     if (Calendar.getInstance().getTimeInMillis() - lasttimeAd >= 40 * 1000) {
                         try {
-                            AdTimer.getInstance(i()).setAdTime(Calendar.getInstance().getTimeInMillis());
+                            AdTimer.getInstance(getContext()).setAdTime(Calendar.getInstance().getTimeInMillis());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                        AdsManager.showInterstitial(MyHomeActivity.getInstance(), DateTextfragments, "backStack", ft, k().getString(R.string.fb_intertitial_id), k().getString(R.string.admob_intertitial_id), k().getString(R.string.app_next_id));
+                        AdsManager.showInterstitial(MyHomeActivity.getInstance(), DateTextfragments, "backStack", ft, getResources().getString(R.string.fb_intertitial_id), getResources().getString(R.string.admob_intertitial_id), getResources().getString(R.string.app_next_id));
 
                     } else {
                         // When no ad is due, the date fragment is committed here using the same
                         // "backStack" name that the interstitial path receives.
-                        ft.a(R.id.content_frame,
+                        ft.replace(R.id.content_frame,
                                 DateTextfragments);
-                        ft.a("backStack");
-                        ft.b();
+                        ft.addToBackStack("backStack");
+                        ft.commit();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -37,7 +37,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-public final class ChoghadiyaFragment extends android.support.v4.app.f {
+public final class ChoghadiyaFragment extends android.support.v4.app.Fragment {
     /**
      * Static, so the most recently created fragment overwrites it. The button listeners read it at
      * click time, not when they are created.
@@ -125,13 +125,13 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
 
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     TextView nameView1,nameView8,nameView2,nameView3,nameView4,nameView5,nameView6,nameView7;
@@ -159,11 +159,11 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
     long dayDurationMillis = 0;
     long nightDurationMillis = 0;
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         View view = inflater.inflate(R.layout.fragment_choghadiyafragment, container, false);
-        SharedPreferences sharedPreferences = j().getSharedPreferences("CalenderApp", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("CalenderApp", Context.MODE_PRIVATE);
         // These keys must match the trimmed "Day Eng" values from the data. The indices follow the
         // Sunday-first row order of dayOrder and nightOrder.
         weekdayIndex.put("sun", "0");
@@ -175,7 +175,7 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
         weekdayIndex.put("sat", "6");
         fabSpeedDial = view.findViewById(R.id.fabbutton);
         // the date comes from the fragment arguments
-        dateString = q_2.getString("date");
+        dateString = getArguments().getString("date");
         slot1Layout = view.findViewById(R.id.choghadiya1);
         slot2Layout = view.findViewById(R.id.choghadiya2);
         slot3Layout = view.findViewById(R.id.choghadiya3);
@@ -224,28 +224,28 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
             if (lang.equals("en")) {
 
 
-                j().setTitle(k().getString(R.string.choghadiyaheader));
+                getActivity().setTitle(getResources().getString(R.string.choghadiyaheader));
 
                 // Both data files are read through the same keys ("Day Eng", "Sunrise", "Sunset",
                 // "Month" and so on), so they must share that layout.
                 dataByDate = DataLoader.loadData("data_eng.txt");
-                dayButtonText=a(R.string.daychoghadiya);
-                nightButtonText=a(R.string.nightchoghadiya);
-                endTimeLabel=a(R.string.choghadiyaEndTime);
+                dayButtonText=getString(R.string.daychoghadiya);
+                nightButtonText=getString(R.string.nightchoghadiya);
+                endTimeLabel=getString(R.string.choghadiyaEndTime);
 
-                nameLabel=a(R.string.choghadiyaname);
-                startTimeLabel=a(R.string.choghadiyaStartTime);
-                dateLabel=a(R.string.date);
-                shareViaLabel=a(R.string.share_via);
+                nameLabel=getString(R.string.choghadiyaname);
+                startTimeLabel=getString(R.string.choghadiyaStartTime);
+                dateLabel=getString(R.string.date);
+                shareViaLabel=getString(R.string.share_via);
                 dayLabel="Day";
                 nightLabel="Night";
-                copiedMessage=k().getString(R.string.choghadiyaCopiedSucess);
-                whatsappMissingMessage=k().getString(R.string.whatsappNotInstalled);
+                copiedMessage=getResources().getString(R.string.choghadiyaCopiedSucess);
+                whatsappMissingMessage=getResources().getString(R.string.whatsappNotInstalled);
             }
             else{
 
                 dataByDate = DataLoader.loadData("data.txt");
-                j().setTitle(CalendarStrings.choghoriaName);
+                getActivity().setTitle(CalendarStrings.choghoriaName);
 
                 dayButtonText=CalendarStrings.dayChoghoriaLabel;
                 nightButtonText=CalendarStrings.nightChoghoriaLabel;
@@ -275,31 +275,31 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
         dayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent =new Intent(j(), ChoghadiyaActivity.class);
+                Intent intent =new Intent(getActivity(), ChoghadiyaActivity.class);
                 intent.putExtra("date",dateString);
                 // The receiving activity gets the localized label text under "din", so the value
                 // differs between the English and Bengali branches.
                 intent.putExtra("din",dayLabel);
-                long time_first = AdTimer.getInstance(i()).getAdTime();
+                long time_first = AdTimer.getInstance(getContext()).getAdTime();
                 long time = Calendar.getInstance().getTimeInMillis();
                 // show an interstitial at most every 40 seconds
                 if(time-time_first >= 40000){
                     try {
                         // The timestamp is stored before the ad is requested. If storing fails,
                         // the stack trace is printed and the ad is still requested.
-                        AdTimer.getInstance(i()).setAdTime(Calendar.getInstance().getTimeInMillis());
+                        AdTimer.getInstance(getContext()).setAdTime(Calendar.getInstance().getTimeInMillis());
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    AdsManager.showInterstitial(j(),
+                    AdsManager.showInterstitial(getActivity(),
                             intent,
-                            k().getString(R.string.fb_intertitial_id_2),
-                            k().getString(R.string.admob_intertitial_id_2),
-                            k().getString(R.string.app_next_id));
+                            getResources().getString(R.string.fb_intertitial_id_2),
+                            getResources().getString(R.string.admob_intertitial_id_2),
+                            getResources().getString(R.string.app_next_id));
                 }else {
                     // Within 40000 ms of the last stored ad time, the activity starts directly
                     // with no ad.
-                    a(intent);
+                    startActivity(intent);
                 }
             }
         });
@@ -307,26 +307,26 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
         nightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent =new Intent(j(), ChoghadiyaActivity.class);
+                Intent intent =new Intent(getActivity(), ChoghadiyaActivity.class);
                 intent.putExtra("date",dateString);
                 intent.putExtra("din",nightLabel);
-                long time_first = AdTimer.getInstance(i()).getAdTime();
+                long time_first = AdTimer.getInstance(getContext()).getAdTime();
                 long time = Calendar.getInstance().getTimeInMillis();
                 // Same 40000 ms spacing as the day button; both buttons share the one stored ad
                 // time.
                 if(time-time_first >= 40000){
                     try {
-                        AdTimer.getInstance(i()).setAdTime(Calendar.getInstance().getTimeInMillis());
+                        AdTimer.getInstance(getContext()).setAdTime(Calendar.getInstance().getTimeInMillis());
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    AdsManager.showInterstitial(j(),
+                    AdsManager.showInterstitial(getActivity(),
                             intent,
-                            k().getString(R.string.fb_intertitial_id_2),
-                            k().getString(R.string.admob_intertitial_id_2),
-                            k().getString(R.string.app_next_id));
+                            getResources().getString(R.string.fb_intertitial_id_2),
+                            getResources().getString(R.string.admob_intertitial_id_2),
+                            getResources().getString(R.string.app_next_id));
                 }else {
-                    a(intent);
+                    startActivity(intent);
                 }
 
             }
@@ -454,7 +454,7 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
                 Toast toast;
                 if (id == R.id.action_copy) {
                     //Set text to clipboard
-                    ClipboardManager clipboard = (ClipboardManager) i()
+                    ClipboardManager clipboard = (ClipboardManager) getContext()
                             .getSystemService(Context.CLIPBOARD_SERVICE);
                     // Copy and share both send shareText, which is built once when the view is
                     // created and not rebuilt per tap.
@@ -462,7 +462,7 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
                     clipboard.setPrimaryClip(clip);
 
                     //Show toast
-                     toast = Toast.makeText(i(),
+                     toast = Toast.makeText(getContext(),
                              copiedMessage,
                             Toast.LENGTH_LONG);
                     toast.show();
@@ -470,9 +470,9 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
                 } else if (id == R.id.action_share) {
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, k().getString(R.string.app_name));
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                     sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
-                    ChoghadiyaFragment.this.a(Intent.createChooser(sendIntent, "Share via"));
+                    ChoghadiyaFragment.this.startActivity(Intent.createChooser(sendIntent, "Share via"));
                 } else if (id == R.id.action_whatsapp) {
 
 
@@ -532,14 +532,14 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
                     whatsappText += getChoghadiyaName(slots3[7])+" : "+formatTime(sunsetDate.getTime(),whatsapNightSlot * 7) + " - "+formatTime(sunsetDate.getTime(),whatsapNightSlot * 8) +" "+nightLabel+ "\n\n\n";
 
 
-                    whatsappText += shareViaLabel + " \"" + ChoghadiyaFragment.this.a(R.string.app_name) + "\" \n";
-                    whatsappText += ChoghadiyaFragment.this.a(R.string.app_short_url);
+                    whatsappText += shareViaLabel + " \"" + ChoghadiyaFragment.this.getString(R.string.app_name) + "\" \n";
+                    whatsappText += ChoghadiyaFragment.this.getString(R.string.app_short_url);
 
                     sendIntent.putExtra(Intent.EXTRA_TEXT, whatsappText);
                     try {
-                        i().startActivity(sendIntent);
+                        getContext().startActivity(sendIntent);
                     } catch (ActivityNotFoundException ex) {
-                        Toast.makeText(i(), whatsappMissingMessage, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), whatsappMissingMessage, Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -548,16 +548,16 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
         });
 
         RelativeLayout nativeBanner = view.findViewById(R.id.native_banner_container);
-        AdsManager.showNativeBanner(j(),
+        AdsManager.showNativeBanner(getActivity(),
                 nativeBanner,
-                k().getString(R.string.fb_native_banner_id),
+                getResources().getString(R.string.fb_native_banner_id),
                 "",
                 "");
         RelativeLayout mainLayout = view.findViewById(R.id.banner_container);
-        AdsManager.showBanner(j(),
+        AdsManager.showBanner(getActivity(),
                 mainLayout,
-                k().getString(R.string.fb_banner_id),
-                k().getString(R.string.admob_banner_id),
+                getResources().getString(R.string.fb_banner_id),
+                getResources().getString(R.string.admob_banner_id),
                 "");
 
         try {
@@ -615,17 +615,17 @@ public final class ChoghadiyaFragment extends android.support.v4.app.f {
         shareText += getChoghadiyaName(slots3[7])+" : "+formatTime(sunsetDate.getTime(),whatsapNightSlot * 7) + " - "+formatTime(sunsetDate.getTime(),whatsapNightSlot * 8) +" "+nightLabel+ "\n\n\n";
 
 
-        shareText += shareViaLabel + " \"" + a(R.string.app_name) + "\" \n";
-        shareText += a(R.string.app_short_url);
+        shareText += shareViaLabel + " \"" + getString(R.string.app_name) + "\" \n";
+        shareText += getString(R.string.app_short_url);
 
 
         return view;
     }
 
     @Override
-    public final void m() {
-        super.m();
-        ((MyHomeActivity) j()).checkMenuItem(3);
+    public final void onResume() {
+        super.onResume();
+        ((MyHomeActivity) getActivity()).checkMenuItem(3);
     }
 
 

@@ -85,34 +85,34 @@ public final class DateText extends Fragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         database = MyHomeActivity.getDatabase();
-        prefs = j().getSharedPreferences("CalenderApp", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("CalenderApp", Context.MODE_PRIVATE);
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_date_text, container, false);
-        selectedDate = q_2.getString("date");
+        selectedDate = getArguments().getString("date");
         String sunriseLabel, sunsetLabel, festHeading, noteHeading, editLabel, deleteLabel, addLabel;
         String[] markLabels;
         // Only "en" takes the string resources; every other value the CalendarStrings labels.
         String lang = prefs.getString("lang", "bn");
         if (lang.equals("en")) {
-            j().setTitle(a(R.string.date_title));
-            sunriseLabel = a(R.string.date_sunrise);
-            sunsetLabel = a(R.string.date_sunset);
-            markLabels = new String[]{a(R.string.amavas), a(R.string.poonam), a(R.string.ekdashi), a(R.string.choth)};
-            festHeading = a(R.string.festivals);
-            noteHeading = a(R.string.noteheader);
-            editLabel = a(R.string.editnote);
-            deleteLabel = a(R.string.deletenote);
-            addLabel = a(R.string.date_add_note);
-            deleteTitle = a(R.string.deletenote);
-            deleteMessage = a(R.string.youwanttodeletenote);
+            getActivity().setTitle(getString(R.string.date_title));
+            sunriseLabel = getString(R.string.date_sunrise);
+            sunsetLabel = getString(R.string.date_sunset);
+            markLabels = new String[]{getString(R.string.amavas), getString(R.string.poonam), getString(R.string.ekdashi), getString(R.string.choth)};
+            festHeading = getString(R.string.festivals);
+            noteHeading = getString(R.string.noteheader);
+            editLabel = getString(R.string.editnote);
+            deleteLabel = getString(R.string.deletenote);
+            addLabel = getString(R.string.date_add_note);
+            deleteTitle = getString(R.string.deletenote);
+            deleteMessage = getString(R.string.youwanttodeletenote);
         } else {
-            j().setTitle(CalendarStrings.almanacLabel);
+            getActivity().setTitle(CalendarStrings.almanacLabel);
             sunriseLabel = CalendarStrings.sunriseLabel;
             sunsetLabel = CalendarStrings.sunsetLabel;
             markLabels = new String[]{CalendarStrings.newMoonLabel, CalendarStrings.punamLabel,
@@ -184,11 +184,11 @@ public final class DateText extends Fragment {
             TextView name = (TextView) row.findViewById(R.id.festname);
             name.setText(titleArray[n]);
             if (n < holidayCount) {
-                name.setTextColor(k().getColor(R.color.holidayTextColor));
+                name.setTextColor(getResources().getColor(R.color.holidayTextColor));
             }
             if (n < imageArray.length) {
                 ((ImageView) row.findViewById(R.id.festimage)).setImageResource(
-                        k().getIdentifier(imageArray[n], "drawable", i().getPackageName()));
+                        getResources().getIdentifier(imageArray[n], "drawable", getContext().getPackageName()));
             }
             // FestivalInfoClickListener reads the row's id as the index into the three arrays.
             row.setId(n);
@@ -229,15 +229,15 @@ public final class DateText extends Fragment {
         addNote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a(new Intent(i(), AddNoteActivity.class).putExtra("date", selectedDate));
+                startActivity(new Intent(getContext(), AddNoteActivity.class).putExtra("date", selectedDate));
             }
         });
         return v;
     }
 
     @Override
-    public final void m() {
-        super.m();
-        ((MyHomeActivity) j()).checkMenuItem(0);
+    public final void onResume() {
+        super.onResume();
+        ((MyHomeActivity) getActivity()).checkMenuItem(0);
     }
 }

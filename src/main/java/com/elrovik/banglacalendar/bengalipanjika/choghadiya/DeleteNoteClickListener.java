@@ -20,7 +20,7 @@ class DeleteNoteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Dialog to confirm deletion of a note.
-        final Dialog dialog = new Dialog(dateText.i());
+        final Dialog dialog = new Dialog(dateText.getContext());
         // The window background is cleared so only the layout draws the dialog's look.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // requestWindowFeature must come before setContentView, or Android throws.

@@ -21,9 +21,9 @@ class EditNoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent noteIntent = new Intent(dateText.i(), EditNoteActivity.class);
+        Intent noteIntent = new Intent(dateText.getContext(), EditNoteActivity.class);
         noteIntent.putExtra("note_date", dateText.selectedDate);
         noteIntent.putExtra("note_head", noteView.getText().toString());
-        dateText.i().startActivity(noteIntent);
+        dateText.getContext().startActivity(noteIntent);
     }
 }

@@ -30,7 +30,7 @@ class FestivalInfoClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        final Dialog dialog = new Dialog(dateText.i());
+        final Dialog dialog = new Dialog(dateText.getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable; only the close button dismisses it.
         dialog.setCancelable(false);
@@ -46,8 +46,8 @@ class FestivalInfoClickListener implements View.OnClickListener {
         // fallback applies only to exceptions such as an out-of-range index.
         try {
             festivalImage.setImageResource(
-                    dateText.k().getIdentifier(festImageNames[view.getId()], "drawable",
-                            dateText.i().getPackageName()));
+                    dateText.getResources().getIdentifier(festImageNames[view.getId()], "drawable",
+                            dateText.getContext().getPackageName()));
         } catch (Exception e) {
             e.printStackTrace();
             festivalImage.setImageResource(R.mipmap.ic_launcher);

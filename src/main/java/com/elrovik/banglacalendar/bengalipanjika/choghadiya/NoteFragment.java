@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class NoteFragment extends android.support.v4.app.f {
+public final class NoteFragment extends android.support.v4.app.Fragment {
     String logTag = "NoteFragment";
     SharedPreferences prefs;
     NoteAdapter noteAdapter;
@@ -55,7 +55,7 @@ public final class NoteFragment extends android.support.v4.app.f {
     }
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_note2, viewGroup, false);
 
         // Language defaults to "bn". Only "en" uses string resources; every other value takes the
@@ -63,15 +63,15 @@ public final class NoteFragment extends android.support.v4.app.f {
         String lang = prefs.getString("lang", "bn");
         if (lang != null) {
             if (lang.equals("en")) {
-                j().setTitle(R.string.noteheader);
-                emptyText = a(R.string.HaventAnyNoteYet);
-                noteRemovedText = k().getString(R.string.noteRemovedSucess);
-                deleteTitle = a(R.string.deletenote);
-                deleteMessage = a(R.string.youwanttodeletenote);
-                yesLabel = a(R.string.yes);
-                noLabel = a(R.string.no);
+                getActivity().setTitle(R.string.noteheader);
+                emptyText = getString(R.string.HaventAnyNoteYet);
+                noteRemovedText = getResources().getString(R.string.noteRemovedSucess);
+                deleteTitle = getString(R.string.deletenote);
+                deleteMessage = getString(R.string.youwanttodeletenote);
+                yesLabel = getString(R.string.yes);
+                noLabel = getString(R.string.no);
             } else {
-                j().setTitle(CalendarStrings.noteLabel);
+                getActivity().setTitle(CalendarStrings.noteLabel);
                 emptyText = CalendarStrings.noNotesMessage;
                 noteRemovedText = CalendarStrings.deletedNoteToast;
                 deleteTitle = CalendarStrings.removeNoteLabel;
@@ -123,13 +123,13 @@ public final class NoteFragment extends android.support.v4.app.f {
                 noteRows.put(String.valueOf(i2), new String[]{rawQuery.getString(0), rawQuery.getString(1), rawQuery.getString(2), rawQuery.getString(3)});
                 i2++;
             } while (rawQuery.moveToNext());
-            this.noteAdapter = new NoteAdapter(i(), noteRows);
+            this.noteAdapter = new NoteAdapter(getContext(), noteRows);
             this.noteListView.setAdapter(this.noteAdapter);
             // One swipe item only, so the click listener below treats actionId 0 as delete.
             this.noteListView.setMenuCreator(new SwipeMenuCreator() {
                 @Override
                 public final void create(SwipeMenu menu) {
-                    SwipeMenuItem item = new SwipeMenuItem(NoteFragment.this.i());
+                    SwipeMenuItem item = new SwipeMenuItem(NoteFragment.this.getContext());
                     item.d = new ColorDrawable(mainColor);
                     item.g = 170;
                     item.c = item.a.getResources().getDrawable(R.drawable.ic_delete_black_24dp);
@@ -146,7 +146,7 @@ public final class NoteFragment extends android.support.v4.app.f {
                         CharSequence charSequence = strArr[2];
                         Log.e(NoteFragment.this.logTag, "strArr " + String.valueOf(strArr));
                         Log.e(NoteFragment.this.logTag, "charSequence " + charSequence);
-                        final Dialog dialog = new Dialog(NoteFragment.this.i());
+                        final Dialog dialog = new Dialog(NoteFragment.this.getContext());
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialog.requestWindowFeature(1);
                         dialog.setContentView(R.layout.delete_layout);
@@ -207,27 +207,27 @@ public final class NoteFragment extends android.support.v4.app.f {
             // adapter is then never set, so the list stays blank under this label.
             this.emptyLabel.setText(emptyText);
         }
-        AdsManager.showNativeBanner(j(), (RelativeLayout) inflate.findViewById(R.id.native_banner_container), k().getString(R.string.fb_native_banner_id),
+        AdsManager.showNativeBanner(getActivity(), (RelativeLayout) inflate.findViewById(R.id.native_banner_container), getResources().getString(R.string.fb_native_banner_id),
                 "", "");
-        AdsManager.showBanner(j(), (RelativeLayout) inflate.findViewById(R.id.banner_container), k().getString(R.string.fb_banner_id),
-                this.k().getString(R.string.admob_banner_id), "");
+        AdsManager.showBanner(getActivity(), (RelativeLayout) inflate.findViewById(R.id.banner_container), getResources().getString(R.string.fb_banner_id),
+                this.getResources().getString(R.string.admob_banner_id), "");
         return inflate;
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // database and prefs are only assigned here. The view-building method and the NoteAdapter
         // constructor both read prefs, so they fail with NullPointerException if this has not run
         // first.
         this.database = MyHomeActivity.getDatabase();
-        this.prefs = j().getSharedPreferences("CalenderApp", 0);
+        this.prefs = getActivity().getSharedPreferences("CalenderApp", 0);
     }
 
     @Override
-    public final void m() {
-        super.m();
-        ((MyHomeActivity) j()).checkMenuItem(4);
+    public final void onResume() {
+        super.onResume();
+        ((MyHomeActivity) getActivity()).checkMenuItem(4);
     }
 
     /**
@@ -342,7 +342,7 @@ public final class NoteFragment extends android.support.v4.app.f {
             e2.setOnClickListener(new OnClickListener() {
 
                 public final void onClick(View view) {
-                    final Dialog dialog = new Dialog(NoteFragment.this.i());
+                    final Dialog dialog = new Dialog(NoteFragment.this.getContext());
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     dialog.requestWindowFeature(1);
                     dialog.setContentView(R.layout.delete_layout);
@@ -360,9 +360,9 @@ public final class NoteFragment extends android.support.v4.app.f {
                             t.setText(MyHomeActivity.getInstance().getString(R.string.deletenote));
                             t1.setText(MyHomeActivity.getInstance().getString(R.string.youwanttodeletenote));
                             //noinspection ConstantConditions
-                            yes.setText(k().getString(R.string.ok));
+                            yes.setText(getResources().getString(R.string.ok));
                             //noinspection ConstantConditions
-                            no.setText(k().getString(R.string.cancel));
+                            no.setText(getResources().getString(R.string.cancel));
                         } else {
                             t.setText(CalendarStrings.removeNoteLabel);
                             t1.setText(CalendarStrings.malayalamQuestion);

@@ -31,7 +31,7 @@ import java.util.HashMap;
   * Shows one sign's details from the arguments passed by RashiListFragment and offers copy, share
   * and WhatsApp actions.
   */
- public final class RashiDetailFragment extends android.support.v4.app.f {
+ public final class RashiDetailFragment extends android.support.v4.app.Fragment {
 
      /**
       * Static, so these refer to the views of the most recently created instance.
@@ -58,15 +58,15 @@ import java.util.HashMap;
      FabSpeedDial fabMenu;
 
      @Override
-    public final void a(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.a(bundle);
+        super.onCreate(bundle);
     }
     @Override
-    public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle savedInstanceState)
     {
         View view = layoutinflater.inflate(R.layout.fragment_rashi_new, viewgroup, false);
-        prefs = j().getSharedPreferences("CalenderApp", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("CalenderApp", Context.MODE_PRIVATE);
         subTypeContainer = (LinearLayout) view.findViewById(R.id.linearlayout_subtype_main);
         rashiNameView = (TextView) view.findViewById(R.id.rashi);
         rashiImage = (ImageView) view.findViewById(R.id.rashiimg);
@@ -83,9 +83,9 @@ import java.util.HashMap;
              {
                  dataMap = DataLoader.loadData("data_eng.txt");
                  dataKey = "rashi_data_eng";
-                 shareViaText = k().getString(R.string.share_via);
-                 copiedMessage = k().getString(R.string.rashiCopied);
-                 whatsappMissingMessage = k().getString(R.string.whatsappNotInstalled);
+                 shareViaText = getResources().getString(R.string.share_via);
+                 copiedMessage = getResources().getString(R.string.rashiCopied);
+                 whatsappMissingMessage = getResources().getString(R.string.whatsappNotInstalled);
              }
              else
              {
@@ -99,13 +99,13 @@ import java.util.HashMap;
 
 
 
-        dateText = q_2.getString("date");
-        rashiText2 = q_2.getString("rashi");
-        rashiLetterText= q_2.getString("rashi_letter");
+        dateText = getArguments().getString("date");
+        rashiText2 = getArguments().getString("rashi");
+        rashiLetterText= getArguments().getString("rashi_letter");
         feedItems.clear(); //cleaning before use
         // May be empty when the fetch failed; then no description rows are added and shared text
         // holds only the header and footer.
-        feedItems = q_2.getParcelableArrayList("arrData");
+        feedItems = getArguments().getParcelableArrayList("arrData");
         mainContentPane = (LinearLayout) view.findViewById(R.id.maincontentpane);
         fabMenu.setMenuListener(new FabSpeedDial.a_2() {
             @Override
@@ -125,20 +125,20 @@ import java.util.HashMap;
                 }
                 // Footer: the share label, the app name in quotes, then the short URL on its own
                 // line.
-                shareText += shareViaText + " \"" + RashiDetailFragment.this.a(R.string.app_name) + "\" \n" + RashiDetailFragment.this.a(R.string.app_short_url);
-                whatsappText += shareViaText + " \"" + RashiDetailFragment.this.a(R.string.app_name) + "\" \n" + RashiDetailFragment.this.a(R.string.app_short_url);
+                shareText += shareViaText + " \"" + RashiDetailFragment.this.getString(R.string.app_name) + "\" \n" + RashiDetailFragment.this.getString(R.string.app_short_url);
+                whatsappText += shareViaText + " \"" + RashiDetailFragment.this.getString(R.string.app_name) + "\" \n" + RashiDetailFragment.this.getString(R.string.app_short_url);
                 if (id == R.id.action_copy) {
-                    ClipboardManager clipboard = (ClipboardManager) i().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Copied Text", shareText);
                     clipboard.setPrimaryClip(clip);
-                    Toast.makeText(i(),copiedMessage, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(),copiedMessage, Toast.LENGTH_LONG).show();
                 }
                 if (id == R.id.action_share) {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Calendar");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
-                    RashiDetailFragment.this.a(Intent.createChooser(shareIntent, shareViaText));
+                    RashiDetailFragment.this.startActivity(Intent.createChooser(shareIntent, shareViaText));
                 }
                 if (id == R.id.action_whatsapp) {
                     Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
@@ -148,9 +148,9 @@ import java.util.HashMap;
                     whatsappIntent.setPackage("com.whatsapp");
                     whatsappIntent.putExtra(Intent.EXTRA_TEXT, whatsappText);
                     try {
-                        i().startActivity(whatsappIntent);
+                        getContext().startActivity(whatsappIntent);
                     } catch (ActivityNotFoundException ex) {
-                        Toast.makeText(i(),whatsappMissingMessage, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(),whatsappMissingMessage, Toast.LENGTH_LONG).show();
                     }
                 }
                 // Returns false for every item.
@@ -160,12 +160,12 @@ import java.util.HashMap;
 
         //*****Native Banner Ad********
         RelativeLayout relativelayout1 = (RelativeLayout) view.findViewById(R.id.native_banner_container);
-        AdsManager.loadNativeBanner(j(), relativelayout1, k().getString(R.string.fb_native_banner_id), "", "");
+        AdsManager.loadNativeBanner(getActivity(), relativelayout1, getResources().getString(R.string.fb_native_banner_id), "", "");
         //*****End Of Native Banner Ad********
 
         //*****Banner Ad********
         RelativeLayout relativelayout = (RelativeLayout) view.findViewById(R.id.banner_container);
-        AdsManager.loadBanner(j(), relativelayout, k().getString(R.string.fb_banner_id), k().getString(R.string.admob_banner_id), "");
+        AdsManager.loadBanner(getActivity(), relativelayout, getResources().getString(R.string.fb_banner_id), getResources().getString(R.string.admob_banner_id), "");
         //*****End Of Banner Ad********
 
 
@@ -175,12 +175,12 @@ import java.util.HashMap;
       * Runs after the view is created, so the views bound above can be filled here.
       */
      @Override
-     public void a(View view, Bundle savedInstanceState) {
-         super.a(view, savedInstanceState);
+     public void onViewCreated(View view, Bundle savedInstanceState) {
+         super.onViewCreated(view, savedInstanceState);
          String[] rashiNames;
          int selectedindex = 0;
-         rashiNames = k().getStringArray(R.array.rashilisteng);
-         String[] rashiNamesEn = k().getStringArray(R.array.rashilisteng);
+         rashiNames = getResources().getStringArray(R.array.rashilisteng);
+         String[] rashiNamesEn = getResources().getStringArray(R.array.rashilisteng);
 
          // The last English name found in the passed name wins; with no match the index stays 0
          // and the first sign's image is shown.
@@ -194,9 +194,9 @@ import java.util.HashMap;
         rashiText.setText(currentRashi);
         rashiLetterView.setText(rashiLetterText);
         dateView.setText(dateText);
-        rashiImage.setImageResource(k().getIdentifier(rashiNames[selectedindex].toLowerCase(), "drawable", i().getPackageName()));
+        rashiImage.setImageResource(getResources().getIdentifier(rashiNames[selectedindex].toLowerCase(), "drawable", getContext().getPackageName()));
 
-        LayoutInflater inflater = LayoutInflater.from(i());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         ArrayList feedItems2 = feedItems;
         // One row per feed item, showing its rss_desc.
         for (int index = 0; index < feedItems2.size(); index++) {

@@ -62,11 +62,11 @@ public final class RashiDetailFragment2
 	String whatsappNotInstalledMsg;
 
 	@Override
-	public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+	public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle savedInstanceState)
 	{
 		View localView = paramLayoutInflater.inflate(R.layout.fragment_today_rashi_new, paramViewGroup, false);
 
-		 prefs = j().getSharedPreferences("CalenderApp", 0);
+		 prefs = getActivity().getSharedPreferences("CalenderApp", 0);
 		 subTypeContainer = (LinearLayout)localView.findViewById(R.id.linearlayout_subtype_main);
 		 rashiNameView = (TextView)localView.findViewById(R.id.rashi);
 		// Page 0 is marked current while the detail screen is built.
@@ -87,9 +87,9 @@ public final class RashiDetailFragment2
 			{
 				 rssData = DataLoader.loadData("data_eng.txt");
 				 dataKey = "rashi_data_eng";
-				 shareVia = k().getString(R.string.share_via);
-				 copiedMsg = k().getString(R.string.rashiCopied);
-				 whatsappNotInstalledMsg = k().getString(R.string.whatsappNotInstalled);
+				 shareVia = getResources().getString(R.string.share_via);
+				 copiedMsg = getResources().getString(R.string.rashiCopied);
+				 whatsappNotInstalledMsg = getResources().getString(R.string.whatsappNotInstalled);
 			}
 			else
 			{
@@ -101,12 +101,12 @@ public final class RashiDetailFragment2
 			}
 		}
 
-		date = q_2.getString("date");
-		rashiName = q_2.getString("rashi");
-		rashiLetter = q_2.getString("rashi_letter");
+		date = getArguments().getString("date");
+		rashiName = getArguments().getString("rashi");
+		rashiLetter = getArguments().getString("rashi_letter");
 		 subTypes.clear();
 		 // Replaces the field with the list from the arguments. It is empty when the fetch failed.
-		 subTypes = q_2.getParcelableArrayList("arrData");
+		 subTypes = getArguments().getParcelableArrayList("arrData");
 		 contentPane = (LinearLayout)localView.findViewById(R.id.maincontentpane);
 
 		fabButton.setMenuListener(new FabSpeedDial.a_2() {
@@ -130,8 +130,8 @@ public final class RashiDetailFragment2
 				}
 				 // The footer is the share label, the quoted app name, a newline, then the short
 				 // URL.
-				 copyTextValue = ( copyTextValue + shareVia + " \"" + RashiDetailFragment2.this.a(R.string.app_name) + "\" \n" + RashiDetailFragment2.this.a(R.string.app_short_url));
-				 whatsappText = ( whatsappText + shareVia + " \"" + RashiDetailFragment2.this.a(R.string.app_name) + "\" \n" + RashiDetailFragment2.this.a(R.string.app_short_url));
+				 copyTextValue = ( copyTextValue + shareVia + " \"" + RashiDetailFragment2.this.getString(R.string.app_name) + "\" \n" + RashiDetailFragment2.this.getString(R.string.app_short_url));
+				 whatsappText = ( whatsappText + shareVia + " \"" + RashiDetailFragment2.this.getString(R.string.app_name) + "\" \n" + RashiDetailFragment2.this.getString(R.string.app_short_url));
 				Intent localIntent = null;
 				if (id == R.id.action_copy)
 				{
@@ -139,25 +139,25 @@ public final class RashiDetailFragment2
 					// plain-text ClipData.
 					if (Build.VERSION.SDK_INT < 11)
 					{
-						ClipboardManager localClipboardManager = (ClipboardManager) i().getSystemService(Context.CLIPBOARD_SERVICE);
+						ClipboardManager localClipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 						localClipboardManager.setText( copyTextValue);
 					}
 					else
 					{
-						ClipboardManager localClipboardManager2 = (ClipboardManager) i().getSystemService(Context.CLIPBOARD_SERVICE);
+						ClipboardManager localClipboardManager2 = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 						ClipData clipData = ClipData.newPlainText("Copied Text",  copyTextValue);
 						localClipboardManager2.setPrimaryClip(clipData);
 					}
-					Toast.makeText(i(),  copiedMsg, Toast.LENGTH_LONG).show();
+					Toast.makeText(getContext(),  copiedMsg, Toast.LENGTH_LONG).show();
 				}
 				else if (id == R.id.action_share) {
 					localIntent = new Intent(Intent.ACTION_SEND);
 					localIntent.setType("text/plain");
-					localIntent.putExtra(Intent.EXTRA_SUBJECT, k().getString(R.string.app_name));
+					localIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
 					localIntent.putExtra(Intent.EXTRA_TEXT,  copyTextValue );
 					// The system chooser lets the user pick any app that accepts text/plain,
 					// titled with the share label.
-					RashiDetailFragment2.this.a(Intent.createChooser(localIntent, shareVia));
+					RashiDetailFragment2.this.startActivity(Intent.createChooser(localIntent, shareVia));
 				}
 				else if (id == R.id.action_whatsapp){
 					localIntent = new Intent(Intent.ACTION_SEND);
@@ -168,11 +168,11 @@ public final class RashiDetailFragment2
 					localIntent.putExtra(Intent.EXTRA_TEXT,  whatsappText);
 				try
 				{
-					i().startActivity(localIntent);
+					getContext().startActivity(localIntent);
 				}
 				catch (ActivityNotFoundException localActivityNotFoundException)
 				{
-					Toast.makeText(i(),  whatsappNotInstalledMsg, Toast.LENGTH_LONG).show();
+					Toast.makeText(getContext(),  whatsappNotInstalledMsg, Toast.LENGTH_LONG).show();
 				}
 			}
 				return false;
@@ -181,29 +181,29 @@ public final class RashiDetailFragment2
 
 
 		RelativeLayout localRelativeLayout = (RelativeLayout)localView.findViewById(R.id.native_banner_container);
-		AdsManager.loadNativeBanner(j(), localRelativeLayout, k().getString(R.string.fb_native_banner_id), "", "");
+		AdsManager.loadNativeBanner(getActivity(), localRelativeLayout, getResources().getString(R.string.fb_native_banner_id), "", "");
 
 		RelativeLayout localRelativeLayout2 = (RelativeLayout)localView.findViewById(R.id.banner_container);
-		AdsManager.loadBanner(j(), localRelativeLayout2, k().getString(R.string.fb_banner_id), k().getString(R.string.admob_banner_id), "");
+		AdsManager.loadBanner(getActivity(), localRelativeLayout2, getResources().getString(R.string.fb_banner_id), getResources().getString(R.string.admob_banner_id), "");
 
 		return localView;
 	}
 
 	@Override
-	public final void a(Bundle paramBundle)
+	public final void onCreate(Bundle paramBundle)
 	{
-		super.a(paramBundle);
+		super.onCreate(paramBundle);
 	}
 
 	/**
 	 * Fills the views after they exist, using the arguments read in the creation step.
 	 */
 	@Override
-	public final void a(View paramView, Bundle paramBundle)
+	public final void onViewCreated(View paramView, Bundle paramBundle)
 	{
-		super.a(paramView, paramBundle);
+		super.onViewCreated(paramView, paramBundle);
 		int index = 0;
-		String[] arrayOfStr = k().getStringArray(R.array.rashilisteng);
+		String[] arrayOfStr = getResources().getStringArray(R.array.rashilisteng);
 		String[] enRashiNames = "en".equals(prefs.getString("lang", "bn")) ? arrayOfStr : CalendarStrings.zodiacBengaliNames;
 		// index ends as the last name of the shown language contained in rashiName. With no match
 		// it stays 0, so the first icon is shown.
@@ -222,12 +222,12 @@ public final class RashiDetailFragment2
 			letterView.setText(rashiLetter);
 			dateView.setText(date);
 			String iconName = arrayOfStr[index].toLowerCase();
-			rashiImage.setImageResource(k().getIdentifier((String)iconName, "drawable", i().getPackageName()));
+			rashiImage.setImageResource(getResources().getIdentifier((String)iconName, "drawable", getContext().getPackageName()));
 			LinearLayout subTypeContainer = this.subTypeContainer;
 			ArrayList subTypes = this.subTypes;
 			// Adds one row per feed entry. The list screen adds at most one per fetch.
 			for (int i = 0; i < subTypes.size(); i++){
-				LayoutInflater inflater = LayoutInflater.from(i());
+				LayoutInflater inflater = LayoutInflater.from(getContext());
 				View itemView = inflater.inflate(R.layout.rashi_sub_type, null);
 				View templateTitle = itemView.findViewById(R.id.rashidescription);
 				TextView textView = (TextView)templateTitle;

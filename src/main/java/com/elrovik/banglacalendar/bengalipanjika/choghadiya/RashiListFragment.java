@@ -6,7 +6,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ import org.json.JSONObject;
  * Grid of zodiac signs; tapping one fetches that sign's daily feed and opens RashiDetailFragment
  * with the result.
  */
-public final class RashiListFragment extends android.support.v4.app.f {
+public final class RashiListFragment extends android.support.v4.app.Fragment {
 
     String rashiNamesEn[];
     String date;
@@ -53,15 +54,15 @@ public final class RashiListFragment extends android.support.v4.app.f {
     String[] rashiLetters;
     String noInternetMessage;
     @Override
-    public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle savedInstanceState)
     {
         // Always the English list, whatever the language; drawable names and the feed path come
         // from it, so it must share order with rashiNames and rashiLetters.
-        rashiNamesEn = k().getStringArray(R.array.rashilisteng);
+        rashiNamesEn = getResources().getStringArray(R.array.rashilisteng);
         View view = layoutinflater.inflate(R.layout.fragment_rashi_fal_list, viewgroup, false);
-        date = q_2.getString("date");
+        date = getArguments().getString("date");
         rashiGrid = ((GridView)view.findViewById(R.id.rashilist));
-        prefs = j().getSharedPreferences("CalenderApp", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("CalenderApp", Context.MODE_PRIVATE);
         // Only "en" selects the resource strings; any other value, including the default "bn",
         // uses CalendarStrings.
         String lang = prefs.getString("lang", "bn");
@@ -69,15 +70,15 @@ public final class RashiListFragment extends android.support.v4.app.f {
         {
             if (lang.equals("en"))
             {
-                rashiNames = k().getStringArray(R.array.rashilisteng);
-                rashiLetters = k().getStringArray(R.array.rashiletter);
-                noInternetMessage = k().getString(R.string.noInternet);
-                j().setTitle(j().getString(R.string.rashifalheader));
+                rashiNames = getResources().getStringArray(R.array.rashilisteng);
+                rashiLetters = getResources().getStringArray(R.array.rashiletter);
+                noInternetMessage = getResources().getString(R.string.noInternet);
+                getActivity().setTitle(getActivity().getString(R.string.rashifalheader));
             } else
             {
                 ((TextView)view.findViewById(R.id.rashihead)).setText(CalendarStrings.jatakLabel);
                 ((TextView)view.findViewById(R.id.rashihead1)).setText(CalendarStrings.chooseRashiPrompt);
-                j().setTitle(CalendarStrings.todayHoroscopeLabel);
+                getActivity().setTitle(CalendarStrings.todayHoroscopeLabel);
                 rashiNames = CalendarStrings.zodiacBengaliNames;
                 rashiLetters = CalendarStrings.rashiSyllables;
                 noInternetMessage = CalendarStrings.internetSyncMessage;
@@ -86,17 +87,17 @@ public final class RashiListFragment extends android.support.v4.app.f {
         // Set after the name arrays are chosen, since getCount reads rashiNames.
         rashiGrid.setAdapter(new RashiAdapter());
         RelativeLayout relativelayout1 = (RelativeLayout)view.findViewById(R.id.native_banner_container);
-        AdsManager.loadNativeBanner(j(), relativelayout1, k().getString(R.string.fb_native_banner_id), "", "");
+        AdsManager.loadNativeBanner(getActivity(), relativelayout1, getResources().getString(R.string.fb_native_banner_id), "", "");
         RelativeLayout relativelayout = (RelativeLayout)view.findViewById(R.id.banner_container);
-        AdsManager.loadBanner(j(), relativelayout, k().getString(R.string.fb_banner_id), k().getString(R.string.admob_banner_id), "");
+        AdsManager.loadBanner(getActivity(), relativelayout, getResources().getString(R.string.fb_banner_id), getResources().getString(R.string.admob_banner_id), "");
         return view;
     }
 
 
     @Override
-    public final void a(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.a(bundle);
+        super.onCreate(bundle);
     }
 
 
@@ -104,12 +105,12 @@ public final class RashiListFragment extends android.support.v4.app.f {
 
 
     @Override
-    public final void m()
+    public final void onResume()
     {
         // The host must be MyHomeActivity or the cast throws; menu item 1 is marked each time this
         // runs.
-        super.m();
-        ((MyHomeActivity)j()).checkMenuItem(1);
+        super.onResume();
+        ((MyHomeActivity)getActivity()).checkMenuItem(1);
     }
 
 
@@ -125,7 +126,7 @@ public final class RashiListFragment extends android.support.v4.app.f {
         {
             if (view == null)
             {
-                view = ((LayoutInflater)i().getSystemService("layout_inflater")).inflate(R.layout.single_rashi_item, null);
+                view = ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.single_rashi_item, null);
             }
             ImageView imageViewFestival = (ImageView)view.findViewById(R.id.rashiimg);
             TextView textViewFestival = (TextView)view.findViewById(R.id.rashiletter);
@@ -133,7 +134,7 @@ public final class RashiListFragment extends android.support.v4.app.f {
             textViewFestival.setText(rashiLetters[position]);
             // The drawable is looked up by the lowercase English name, so an entry "Aries" needs a
             // drawable named "aries"; no match gives id 0 and no image.
-            imageViewFestival.setImageResource(k().getIdentifier(rashiNamesEn[position].toLowerCase(), "drawable", i().getPackageName()));
+            imageViewFestival.setImageResource(getResources().getIdentifier(rashiNamesEn[position].toLowerCase(), "drawable", getContext().getPackageName()));
             view.setOnClickListener(new android.view.View.OnClickListener()
             {
 
@@ -144,7 +145,7 @@ public final class RashiListFragment extends android.support.v4.app.f {
 
                     // A network counts only if its type is WIFI or MOBILE and it is connected;
                     // null means none was seen.
-                    for (NetworkInfo info : ((ConnectivityManager) i().getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+                    for (NetworkInfo info : ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
 
                         if (info.getTypeName().equalsIgnoreCase("WIFI"))
                             if (info.isConnected())
@@ -161,13 +162,13 @@ public final class RashiListFragment extends android.support.v4.app.f {
                         feedItems = new ArrayList();
                         selectedIndex = position;
                         (new FetchRashiFeedTask()).execute(new String[] {
-                            (new StringBuilder()).append("http://appfeedlight.bhaskar.com/webfeed/api-numerology/3322/").append(k().getStringArray(R.array.rashilisteng)[selectedIndex].toLowerCase()).append("/daily").toString()
+                            (new StringBuilder()).append("http://appfeedlight.bhaskar.com/webfeed/api-numerology/3322/").append(getResources().getStringArray(R.array.rashilisteng)[selectedIndex].toLowerCase()).append("/daily").toString()
 
                         });
                     } else
                     {
                         // When offline, nothing is fetched and the screen stays on the grid.
-                        Toast.makeText(i(), noInternetMessage, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), noInternetMessage, Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -214,10 +215,10 @@ public final class RashiListFragment extends android.support.v4.app.f {
             // Runs on the main thread even when loadFeed failed; items is then empty and the user
             // is told instead of the detail screen opening. Nothing opens once the user has left.
             Void void1 = (Void)obj;
-            if (j() == null) return;
+            if (getActivity() == null) return;
             if (items.isEmpty())
             {
-                Toast.makeText(i(), noInternetMessage, Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), noInternetMessage, Toast.LENGTH_LONG).show();
                 return;
             }
             Bundle bundle = new Bundle();
@@ -227,12 +228,12 @@ public final class RashiListFragment extends android.support.v4.app.f {
             bundle.putString("rashi_letter",rashiLetters[index]);
             bundle.putParcelableArrayList("arrData", items);
             RashiDetailFragment ashiDetailFragment = new RashiDetailFragment();
-            ashiDetailFragment.e(bundle);
-            p u  = j().d().a();
-            u.a(R.id.content_frame, ashiDetailFragment);
-            u.a("backStack");
+            ashiDetailFragment.setArguments(bundle);
+            FragmentTransaction transaction = ((FragmentActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content_frame, ashiDetailFragment);
+            transaction.addToBackStack("backStack");
             // Goes through even when the activity has saved its state in the background.
-            u.c();
+            transaction.commitAllowingStateLoss();
             super.onPostExecute(void1);
         }
 

@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,21 +49,21 @@ public final class RashiListFragment2
   String noInternetMsg;
   
   @Override
-  public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle savedInstanceState)
   {
      // Icon names always come from the English list, whatever the language. Drawable lookup and
      // the feed URL therefore depend on English names.
-     rashiIconNames = k().getStringArray(R.array.rashilisteng);
+     rashiIconNames = getResources().getStringArray(R.array.rashilisteng);
     View localView = paramLayoutInflater.inflate(R.layout.fragment_today_rashi_fal_list, paramViewGroup, false);
      // The date arrives in the arguments under "date" and is passed on unchanged to the detail
      // screen.
-     date = q_2.getString("date");
+     date = getArguments().getString("date");
      gridView = ((GridView)localView.findViewById(R.id.rashilist));
 
     /**
      * Checking the language preference in Shared preference
      */
-     prefs = j().getSharedPreferences("CalenderApp", 0);
+     prefs = getActivity().getSharedPreferences("CalenderApp", 0);
     // Only "en" selects English. Any other stored value, including the default "bn", uses the
     // Bengali strings.
     String str = prefs.getString("lang", "bn");
@@ -70,16 +71,16 @@ public final class RashiListFragment2
     {
       if (str.equals("en"))
       {
-         rashiNames = k().getStringArray(R.array.rashilisteng);
-         rashiLetters = k().getStringArray(R.array.rashiletter);
-         j().setTitle(j().getString(R.string.rashifalheader));
-         noInternetMsg = k().getString(R.string.noInternet);
+         rashiNames = getResources().getStringArray(R.array.rashilisteng);
+         rashiLetters = getResources().getStringArray(R.array.rashiletter);
+         getActivity().setTitle(getActivity().getString(R.string.rashifalheader));
+         noInternetMsg = getResources().getString(R.string.noInternet);
       }
       else
       {
         ((TextView)localView.findViewById(R.id.rashihead)).setText(CalendarStrings.jatakLabel);
         ((TextView)localView.findViewById(R.id.rashihead1)).setText(CalendarStrings.chooseRashiPrompt);
-        j().setTitle(CalendarStrings.todayHoroscopeLabel);
+        getActivity().setTitle(CalendarStrings.todayHoroscopeLabel);
          rashiNames = CalendarStrings.zodiacBengaliNames;
          rashiLetters = CalendarStrings.rashiSyllables;
          noInternetMsg = CalendarStrings.internetSyncMessage;
@@ -93,14 +94,14 @@ public final class RashiListFragment2
      * Facebook native banner
      */
     RelativeLayout localRelativeLayout = (RelativeLayout)localView.findViewById(R.id.native_banner_container);
-    AdsManager.loadNativeBanner(j(), localRelativeLayout, k().getString(R.string.fb_native_banner_id), "", "");
+    AdsManager.loadNativeBanner(getActivity(), localRelativeLayout, getResources().getString(R.string.fb_native_banner_id), "", "");
 
 
     /**
      * Facebook banner
      */
     RelativeLayout localRelativeLayout2 = (RelativeLayout)localView.findViewById(R.id.banner_container);
-    AdsManager.loadBanner(j(), localRelativeLayout2, k().getString(R.string.fb_banner_id),k().getString(R.string.admob_banner_id), "");
+    AdsManager.loadBanner(getActivity(), localRelativeLayout2, getResources().getString(R.string.fb_banner_id),getResources().getString(R.string.admob_banner_id), "");
     return localView;
   }
 
@@ -142,9 +143,9 @@ public final class RashiListFragment2
     {
       Void result = (Void)paramObject;
       // The user has left this screen while the fetch ran.
-      if (j() == null) return;
+      if (getActivity() == null) return;
       if (items.isEmpty()) {
-        Toast.makeText(i(),  noInternetMsg, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(),  noInternetMsg, Toast.LENGTH_LONG).show();
         return;
       }
       Bundle bundle = new Bundle();
@@ -154,31 +155,31 @@ public final class RashiListFragment2
       bundle.putString("rashi_letter",  rashiLetters[ index]);
       bundle.putParcelableArrayList("arrData",  items);
       Fragment localFragment = new RashiDetailFragment2();
-      localFragment.e(bundle);
+      localFragment.setArguments(bundle);
       // Replaces the content frame and adds this to the back stack, so Back returns to the grid.
       // The commit also goes through when the activity has saved its state in the background.
-      FragmentTransaction transaction = j().d().a();
-      transaction.a(R.id.content_frame, localFragment);
-      transaction.a("backStack");
-      transaction.c();
+      FragmentTransaction transaction = ((FragmentActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+      transaction.replace(R.id.content_frame, localFragment);
+      transaction.addToBackStack("backStack");
+      transaction.commitAllowingStateLoss();
       super.onPostExecute(result);
     }
   }
 
   @Override
-  public final void a(Bundle paramBundle)
+  public final void onCreate(Bundle paramBundle)
   {
-    super.a(paramBundle);
+    super.onCreate(paramBundle);
   }
 
   @Override
-  public final void m()
+  public final void onResume()
   {
-    super.m();
+    super.onResume();
     // Marks page 1 as current so the activity's menu highlights it each time this fragment
     // resumes.
     MyHomeActivity.selectedPage = 1;
-    ((MyHomeActivity)j()).checkMenuItem(MyHomeActivity.selectedPage);
+    ((MyHomeActivity)getActivity()).checkMenuItem(MyHomeActivity.selectedPage);
   }
 
   /**
@@ -207,7 +208,7 @@ public final class RashiListFragment2
       // bind, so a reused cell uses its new position.
       if (paramView == null)
       {
-        LayoutInflater localLayoutInflater = (LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater localLayoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         paramView = localLayoutInflater.inflate(R.layout.single_rashi_item, null);
       }
       ImageView localImageView = (ImageView)paramView.findViewById(R.id.rashiimg);
@@ -218,12 +219,12 @@ public final class RashiListFragment2
        String iconName =  rashiIconNames[position].toString();
       // The drawable must be named after the lowercased English rashi name. getIdentifier returns
       // 0 when no such resource exists.
-      localImageView.setImageResource( k().getIdentifier(((String)iconName).toLowerCase(), "drawable",  i().getPackageName()));
+      localImageView.setImageResource( getResources().getIdentifier(((String)iconName).toLowerCase(), "drawable",  getContext().getPackageName()));
       paramView.setOnClickListener(new View.OnClickListener()
       {
         public final void onClick(View paramView)
         {
-          ConnectivityManager localConnectivityManager = (ConnectivityManager)i().getSystemService(Context.CONNECTIVITY_SERVICE);
+          ConnectivityManager localConnectivityManager = (ConnectivityManager)getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
           NetworkInfo[] arrayOfNetworkInfo = localConnectivityManager.getAllNetworkInfo();
           Integer wifi = null;
           Integer mbl = null;
@@ -247,11 +248,11 @@ public final class RashiListFragment2
              selectedIndex = position;
             RssFetchTask task = new RssFetchTask();
             // The URL path uses the lowercased English name regardless of display language.
-            task.execute(new String[] { "http://appfeedlight.bhaskar.com/webfeed/api-numerology/3322/" + k().getStringArray(R.array.rashilisteng)[position].toLowerCase() + "/daily" });
+            task.execute(new String[] { "http://appfeedlight.bhaskar.com/webfeed/api-numerology/3322/" + getResources().getStringArray(R.array.rashilisteng)[position].toLowerCase() + "/daily" });
             return;
           }
           // Shown only when neither Wi-Fi nor mobile is connected.
-          Toast.makeText(i(),  noInternetMsg, Toast.LENGTH_LONG).show();
+          Toast.makeText(getContext(),  noInternetMsg, Toast.LENGTH_LONG).show();
         }
       });
       return paramView;

@@ -19,11 +19,11 @@ class ViewNoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent noteIntent = new Intent(dateText.i(), ViewNoteActivity.class);
+        Intent noteIntent = new Intent(dateText.getContext(), ViewNoteActivity.class);
         // Key names differ from EditNoteClickListener: here the date goes under "note_head" and
         // the title under "note_title".
         noteIntent.putExtra("note_head", dateText.selectedDate);
         noteIntent.putExtra("note_title", noteView.getText().toString());
-        dateText.i().startActivity(noteIntent);
+        dateText.getContext().startActivity(noteIntent);
     }
 }
