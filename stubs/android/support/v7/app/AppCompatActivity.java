@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 
 /**
  * Stands in for the support library's AppCompatActivity: the action bar calls go to the platform
- * action bar, and up (android.R.id.home) calls e().
+ * action bar, and up (android.R.id.home) calls onSupportNavigateUp().
  */
 public class AppCompatActivity extends FragmentActivity {
 
@@ -17,17 +17,13 @@ public class AppCompatActivity extends FragmentActivity {
         return delegate;
     }
 
-    public AppCompatDelegate f() {
-        return getDelegate();
-    }
-
     /** Up was tapped. */
-    public boolean e() {
+    public boolean onSupportNavigateUp() {
         return super.onNavigateUp();
     }
 
     @Override
     public boolean onNavigateUp() {
-        return e();
+        return onSupportNavigateUp();
     }
 }

@@ -17,7 +17,7 @@ public class AppCompatDelegate {
     }
 
     /** The action bar, or null when the window has none. */
-    public ActionBar a() {
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar actionBar = activity.getActionBar();
         return actionBar == null ? null : new ActionBar(actionBar);
     }

@@ -88,7 +88,7 @@ public class RashifalSingleItem extends AppCompatActivity {
     SharedPreferences prefs;
 
     @Override
-    public boolean e() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -122,7 +122,7 @@ public class RashifalSingleItem extends AppCompatActivity {
             getApplicationContext().setTheme(R.style.AppTheme);
 
         setContentView(R.layout.activity_rashifal_single_item);
-        f().a().a(true);
+        getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         fabMenu = (FabSpeedDial) findViewById(R.id.fabbutton);
 
