@@ -14,7 +14,7 @@ public class DrawerLayout extends FrameLayout {
 
     /** Told the drawer's position: 1 when open, 0 when closed. */
     public interface DrawerListener {
-        void b(float slideOffset);
+        void onDrawerSlide(View drawerView, float slideOffset);
     }
 
     private View drawer;
@@ -38,21 +38,21 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public void a(DrawerListener drawerListener) {
+    public void addDrawerListener(DrawerListener drawerListener) {
         listener = drawerListener;
     }
 
-    /** Closes the drawer. */
-    public void a() {
+    /** Closes the drawer; this layout has one, whatever the gravity. */
+    public void closeDrawer(int gravity) {
         show(false);
     }
 
-    /** Whether the drawer is open. */
-    public boolean b() {
+    /** Whether the drawer is open; this layout has one, whatever the gravity. */
+    public boolean isDrawerOpen(int gravity) {
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
 
-    public void openDrawer() {
+    public void openDrawer(int gravity) {
         show(true);
     }
 
@@ -65,7 +65,7 @@ public class DrawerLayout extends FrameLayout {
             drawer.bringToFront();
         }
         if (listener != null) {
-            listener.b(open ? 1f : 0f);
+            listener.onDrawerSlide(drawer, open ? 1f : 0f);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.graphics.drawable.DrawerArrowDrawable;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -14,37 +15,41 @@ import android.view.View;
 public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
     /** Puts the icon on the toolbar. */
-    public final Delegate a;
-    public final DrawerLayout b;
-    public DrawerArrowDrawable c_3;
+    public final Delegate activityImpl;
+    public final DrawerLayout drawerLayout;
+    public DrawerArrowDrawable slider;
     /** Whether the drawer indicator shows. */
-    public boolean d = true;
-    /** Content descriptions of the icon while the drawer is closed (e) and open (f); none given. */
-    public int e;
-    public int f;
+    public boolean drawerIndicatorEnabled = true;
+    /** Content descriptions of the icon while the drawer is closed and open; none given. */
+    public int openDrawerContentDescRes;
+    public int closeDrawerContentDescRes;
     /** Whether the icon was forced on though the navigation icon was hidden. */
-    public boolean h;
+    public boolean warnedForDisplayHomeAsUp;
 
     public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
-        a = new Delegate(toolbar);
-        b = drawerLayout;
-        c_3 = new DrawerArrowDrawable(toolbar.getContext());
+        activityImpl = new Delegate(toolbar);
+        this.drawerLayout = drawerLayout;
+        slider = new DrawerArrowDrawable(toolbar.getContext());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (b.b()) {
-                    b.a();
+                if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else {
-                    b.openDrawer();
+                    drawerLayout.openDrawer(Gravity.START);
                 }
             }
         });
     }
 
-    /** Sets the arrow's position, 0 closed to 1 open. */
     @Override
-    public void b(float slideOffset) {
-        c_3.setProgress(slideOffset);
+    public void onDrawerSlide(View drawerView, float slideOffset) {
+        setPosition(slideOffset);
+    }
+
+    /** Sets the arrow's position, 0 closed to 1 open. */
+    public void setPosition(float position) {
+        slider.setProgress(position);
     }
 
     public static class Delegate {
@@ -56,11 +61,11 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         }
 
         /** Whether the navigation icon can show; a toolbar always shows it. */
-        public boolean c() {
+        public boolean isNavigationVisible() {
             return true;
         }
 
-        public void a(Drawable icon, int contentDescription) {
+        public void setActionBarUpIndicator(Drawable icon, int contentDescription) {
             toolbar.setNavigationIcon(icon);
             toolbar.setNavigationContentDescription(contentDescription);
         }

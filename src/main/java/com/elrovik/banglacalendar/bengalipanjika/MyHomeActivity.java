@@ -24,6 +24,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.graphics.drawable.DrawerArrowDrawable;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -267,7 +268,7 @@ public class MyHomeActivity extends AppCompatActivity
         // Returning true keeps the tapped item shown as selected.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        drawer.a();
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -287,9 +288,9 @@ public class MyHomeActivity extends AppCompatActivity
         // otherwise use the default behaviour.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        if (drawer.b()) {
+        if (drawer.isDrawerOpen(Gravity.START)) {
 
-            drawer.a();
+            drawer.closeDrawer(Gravity.START);
         } else {
 
             if (selectedPage == 1) {
@@ -494,21 +495,21 @@ public class MyHomeActivity extends AppCompatActivity
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar
         );
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
 
-        toggle.b(toggle.b.b() ? 1.0F
+        toggle.setPosition(toggle.drawerLayout.isDrawerOpen(Gravity.START) ? 1.0F
                 : 0.0F);
-        if (toggle.d) {
-            DrawerArrowDrawable drawable = toggle.c_3;
-            int contentDescRes = toggle.b.b() ? toggle.f
-                    : toggle.e;
-            if (toggle.h || toggle.a.c()) {
-                toggle.a.a(drawable, contentDescRes);
+        if (toggle.drawerIndicatorEnabled) {
+            DrawerArrowDrawable drawable = toggle.slider;
+            int contentDescRes = toggle.drawerLayout.isDrawerOpen(Gravity.START) ? toggle.closeDrawerContentDescRes
+                    : toggle.openDrawerContentDescRes;
+            if (toggle.warnedForDisplayHomeAsUp || toggle.activityImpl.isNavigationVisible()) {
+                toggle.activityImpl.setActionBarUpIndicator(drawable, contentDescRes);
             } else {
                 Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call " +
                         "actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.h = true;
-                toggle.a.a(drawable, contentDescRes);
+                toggle.warnedForDisplayHomeAsUp = true;
+                toggle.activityImpl.setActionBarUpIndicator(drawable, contentDescRes);
             }
         }
         navigationView = (NavigationView) findViewById(R.id.nav_view);

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -84,7 +85,7 @@ public abstract class AppTest {
 
     /** Opens the drawer when it is closed and taps the row of that menu item, as a user does. */
     protected static void tapDrawer(MyHomeActivity home, int itemId) {
-        if (!((DrawerLayout) home.findViewById(R.id.drawer_layout)).b()) {
+        if (!((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START)) {
             openDrawer(home);
         }
         NavigationView nav = home.findViewById(R.id.nav_view);

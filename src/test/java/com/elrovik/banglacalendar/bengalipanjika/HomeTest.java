@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -144,7 +145,7 @@ public class HomeTest extends AppTest {
         String today = new java.text.SimpleDateFormat("d-M-yyyy").format(new java.util.Date());
         assertDatePage(home, today);
         assertTrue(menu.findItem(R.id.today_panchang).isChecked());
-        assertFalse(((DrawerLayout) home.findViewById(R.id.drawer_layout)).b());
+        assertFalse(((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
         Object[][] pages = {{R.id.today_rashi, RashiListFragment2.class}, {R.id.choghadiya, ChoghadiyaFragment.class},
                 {R.id.note, NoteFragment.class}, {R.id.today_calender, CalendarFragment.class}};
         for (Object[] page : pages) {
@@ -173,9 +174,9 @@ public class HomeTest extends AppTest {
         MyHomeActivity home = openHome();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         openDrawer(home);
-        assertTrue(drawer.b());
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
         home.onBackPressed();
-        assertFalse(drawer.b());
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         openDrawer(home);
         tapDrawer(home, R.id.choghadiya);
         home.onBackPressed();
