@@ -13,7 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.support.v4.app.x;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.elrovik.banglacalendar.bengalipanjika.MyHomeActivity;
@@ -33,7 +33,7 @@ public class RestartService extends BroadcastReceiver {
 
 
     Context context;
-    x.d builder;
+    NotificationCompat.Builder builder;
     int imageResId;
     public String notificationText = "";
     String dateString;
@@ -80,7 +80,7 @@ public class RestartService extends BroadcastReceiver {
                 }
             }
 
-            builder = new x.d(this.context, AdsInitializer.CHANNEL_ID);
+            builder = new NotificationCompat.Builder(this.context, AdsInitializer.CHANNEL_ID);
 
             long timeInMilli = System.currentTimeMillis();
 
@@ -281,14 +281,14 @@ public class RestartService extends BroadcastReceiver {
             // Both fields are null after any earlier call, because the end of this method clears
             // them.
             if (builder == null || notificationManager == null) {
-                builder = new x.d(context, AdsInitializer.CHANNEL_ID);
+                builder = new NotificationCompat.Builder(context, AdsInitializer.CHANNEL_ID);
                 notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             }
 
 
             Intent notificationIntent = new Intent(context, MyHomeActivity.class);
             notificationIntent.putExtra("dateactivity", dateString);
-            builder.a();
+            builder.setAutoCancel(true);
 
             // Every notification here shares request code 0 with FLAG_UPDATE_CURRENT, so the
             // extras from the latest call apply to all of them.
@@ -299,65 +299,65 @@ public class RestartService extends BroadcastReceiver {
             // words takes that branch's text and image.
             if (msg.contains("Choth")) {
                 notificationText = context.getString(R.string.chaturthi_notificaiton);
-                builder.a(R.mipmap.ic_launcher);
-                builder.a(BitmapFactory.decodeResource(
+                builder.setSmallIcon(R.mipmap.ic_launcher);
+                builder.setLargeIcon(BitmapFactory.decodeResource(
                         context.getResources(), R.mipmap.ic_launcher));
                 imageResId = R.mipmap.ic_launcher;
             } else if (msg.contains("Poonam")) {
                 notificationText = context.getString(R.string.purnima_notifiation);
-                builder.a(R.mipmap.ic_launcher);
-                builder.a(BitmapFactory.decodeResource(
+                builder.setSmallIcon(R.mipmap.ic_launcher);
+                builder.setLargeIcon(BitmapFactory.decodeResource(
                         context.getResources(), R.drawable.purnima));
                 imageResId = R.drawable.purnima;
             } else if (msg.contains("Ekadashi")) {
                 notificationText = context.getString(R.string.ekadashi_notification);
-                builder.a(R.mipmap.ic_launcher);
-                builder.a(BitmapFactory.decodeResource(
+                builder.setSmallIcon(R.mipmap.ic_launcher);
+                builder.setLargeIcon(BitmapFactory.decodeResource(
                         context.getResources(), R.drawable.ekadashi));
                 imageResId = R.drawable.ekadashi;
             } else if (msg.contains("Amavasya")) {
                 notificationText = context.getString(R.string.amavasya_notification);
-                builder.a(R.mipmap.ic_launcher);
-                builder.a(BitmapFactory.decodeResource(
+                builder.setSmallIcon(R.mipmap.ic_launcher);
+                builder.setLargeIcon(BitmapFactory.decodeResource(
                         context.getResources(), R.drawable.amavasya));
                 imageResId = R.drawable.amavasya;
             } else {
 
 
-                builder.a(R.mipmap.ic_launcher);
-                builder.a(BitmapFactory.decodeResource(
+                builder.setSmallIcon(R.mipmap.ic_launcher);
+                builder.setLargeIcon(BitmapFactory.decodeResource(
                         context.getResources(), R.mipmap.ic_launcher));
             }
 
 
             if (msg.contains("You Have Not")) {
-                builder.a(context.getString(R.string.note_notification));
-                builder.b(dateLabel);
+                builder.setContentTitle(context.getString(R.string.note_notification));
+                builder.setContentText(dateLabel);
 
             } else if (msg.contains("Check Your Today")) {
 
 
             } else {
-                builder.a(msg);
+                builder.setContentTitle(msg);
 
-                builder.b(dateLabel);
+                builder.setContentText(dateLabel);
 
-                builder.c(context.getPackageName());
+                builder.setSubText(context.getPackageName());
                 // imageResId is the lunar branch's image above, or else whatever onReceive last
                 // stored.
                 Bitmap photo = BitmapFactory.decodeResource(context.getResources(), imageResId);
-                x.b style = new x.b();
-                style.a = photo;
-                builder.a(style);
+                NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+                style.bigPicture(photo);
+                builder.setStyle(style);
 
 
-                builder.f = intent;
+                builder.setContentIntent(intent);
 
 
-                builder.a(R.mipmap.ic_launcher);
-                builder.a(photo);
+                builder.setSmallIcon(R.mipmap.ic_launcher);
+                builder.setLargeIcon(photo);
 
-                builder.a();
+                builder.setAutoCancel(true);
 
             }
 
@@ -367,84 +367,84 @@ public class RestartService extends BroadcastReceiver {
             // stays visible.
             if (msg.contains("Check Your Today")) {
 
-                builder.a(context.getString(R.string.rashiheader));
-                builder.a(R.drawable.rashi_noti);
-                builder.a(BitmapFactory.decodeResource(
+                builder.setContentTitle(context.getString(R.string.rashiheader));
+                builder.setSmallIcon(R.drawable.rashi_noti);
+                builder.setLargeIcon(BitmapFactory.decodeResource(
                         context.getResources(), R.drawable.rashi_noti));
 
                 Intent rashiIntent = new Intent(context, RashiFalActivity.class);
 
                 rashiIntent.putExtra("rashi_from", "today_rashi");
 
-                builder.f = PendingIntent.getActivity(context, 0, rashiIntent,
-                        PendingIntent.FLAG_UPDATE_CURRENT);
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, rashiIntent,
+                        PendingIntent.FLAG_UPDATE_CURRENT));
 
-                builder.b(dateLabel);
+                builder.setContentText(dateLabel);
                 // Second gate on the flag cached in onReceive.
                 if (rashiEnabled)
-                    notificationManager.notify(289, builder.c());
+                    notificationManager.notify(289, builder.build());
 
             } else if (msg.contains("Today is")) {
                 try {
 
-                    builder.a(notificationText);
+                    builder.setContentTitle(notificationText);
 
-                    builder.b(dateLabel);
+                    builder.setContentText(dateLabel);
 
 
                     if (msg.contains("Ekadashi")) {
                         int arbitraryIntent = 239;
 
                         if (ekadashiEnabled)
-                            notificationManager.notify(arbitraryIntent, builder.c());
+                            notificationManager.notify(arbitraryIntent, builder.build());
 
                     } else if (msg.contains("Amavasya")) {
                         int arbitraryIntent = 236;
 
                         if (amavasyaEnabled)
-                            notificationManager.notify(arbitraryIntent, builder.c());
+                            notificationManager.notify(arbitraryIntent, builder.build());
 
                     } else if (msg.contains("Poonam")) {
                         int arbitraryIntent = 238;
 
                         if (poonamEnabled)
-                            notificationManager.notify(arbitraryIntent, builder.c());
+                            notificationManager.notify(arbitraryIntent, builder.build());
 
                     } else if (msg.contains("Choth")) {
                         int arbitraryIntent = 237;
 
                         if (chothEnabled)
-                            notificationManager.notify(arbitraryIntent, builder.c());
+                            notificationManager.notify(arbitraryIntent, builder.build());
 
                     }
 
                 } catch (Exception e) {
                     // Retries the same posts after resetting the icon.
-                    builder.a(R.mipmap.ic_launcher);
+                    builder.setSmallIcon(R.mipmap.ic_launcher);
 
                     if (msg.contains("Ekadashi")) {
                         int arbitraryIntent = 239;
 
                         if (ekadashiEnabled)
-                            notificationManager.notify(arbitraryIntent, builder.c());
+                            notificationManager.notify(arbitraryIntent, builder.build());
 
                     } else if (msg.contains("Amavasya")) {
                         int arbitraryIntent = 236;
 
                         if (amavasyaEnabled)
-                            notificationManager.notify(arbitraryIntent, builder.c());
+                            notificationManager.notify(arbitraryIntent, builder.build());
 
                     } else if (msg.contains("Poonam")) {
                         int arbitraryIntent = 238;
 
                         if (poonamEnabled)
-                            notificationManager.notify(arbitraryIntent, builder.c());
+                            notificationManager.notify(arbitraryIntent, builder.build());
 
                     } else if (msg.contains("Choth")) {
                         int arbitraryIntent = 237;
 
                         if (chothEnabled)
-                            notificationManager.notify(arbitraryIntent, builder.c());
+                            notificationManager.notify(arbitraryIntent, builder.build());
 
                     }
 
@@ -453,21 +453,21 @@ public class RestartService extends BroadcastReceiver {
 
             } else if (msg.contains("You Have Not")) {
 
-                builder = builder.a(context.getString(R.string.note_notification));
-                builder = builder.b(dateLabel);
-                builder = builder.a(R.mipmap.ic_launcher);
-                builder.a(context.getString(R.string.note_notification));
+                builder = builder.setContentTitle(context.getString(R.string.note_notification));
+                builder = builder.setContentText(dateLabel);
+                builder = builder.setSmallIcon(R.mipmap.ic_launcher);
+                builder.setContentTitle(context.getString(R.string.note_notification));
 
-                builder.a();
-                builder.f = intent;
+                builder.setAutoCancel(true);
+                builder.setContentIntent(intent);
                 try {
-                    notificationManager.notify(615, builder.c());
+                    notificationManager.notify(615, builder.build());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
             } else {
-                notificationManager.notify(888, builder.c());
+                notificationManager.notify(888, builder.build());
             }
 
             // Runs once per showNotification call that gets this far.

@@ -7,9 +7,9 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.support.v4.app.x;
+import android.support.v4.app.NotificationCompat;
 
-import com.onesignal.aw;
+import com.onesignal.OneSignal;
 
 import java.util.Calendar;
 
@@ -46,14 +46,14 @@ public class UniversolClass extends Application {
         sharedPrefs = getSharedPreferences("CalenderApp", Context.MODE_PRIVATE);
         com.elrovik.banglacalendar.bengalipanjika.choghadiya.DateText.language = sharedPrefs.getString("lang", "bn");
         registerReceiver(restartReceiver, new IntentFilter(NOTIFY_ACTION));
-        x.d builder = new x.d(this);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
 
 
-            builder = new x.d(UniversolClass.getAppContext(), "channel-01");
+            builder = new NotificationCompat.Builder(UniversolClass.getAppContext(), "channel-01");
 
             // IMPORTANCE_HIGH takes effect only when the channel is first created. The app cannot
             // change the importance of an existing channel later.
@@ -74,14 +74,12 @@ public class UniversolClass extends Application {
         }
 
         // OneSignal Initialization
-        aw.a_2 notificationOpenedHandler ;
-        notificationOpenedHandler = aw.b(this);
-        aw.l displayOption = aw.l.c;
-        aw.c().i = false;
-        notificationOpenedHandler.j = displayOption;
-        notificationOpenedHandler.g = true;
+        OneSignal.Builder initBuilder = OneSignal.startInit(this);
+        OneSignal.getCurrentOrNewInitBuilder().displayOptionCarryOver = false;
+        initBuilder.displayOption = OneSignal.OSInFocusDisplayOption.Notification;
+        initBuilder.unsubscribeWhenNotificationsAreDisabled = true;
 
-        aw.a(notificationOpenedHandler);
+        OneSignal.init(initBuilder);
     }
 
 

@@ -1,0 +1,77 @@
+package android.support.v4.app;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+/** Stands in for the support library's NotificationCompat, on Notification.Builder. */
+public class NotificationCompat {
+
+    public static class BigPictureStyle {
+        Bitmap picture;
+
+        public BigPictureStyle bigPicture(Bitmap picture) {
+            this.picture = picture;
+            return this;
+        }
+    }
+
+    public static class Builder {
+
+        private final Notification.Builder builder;
+
+        @SuppressWarnings("deprecation")
+        public Builder(Context context) {
+            builder = new Notification.Builder(context);
+        }
+
+        public Builder(Context context, String channelId) {
+            builder = new Notification.Builder(context, channelId);
+        }
+
+        public Builder setSmallIcon(int smallIcon) {
+            builder.setSmallIcon(smallIcon);
+            return this;
+        }
+
+        public Builder setLargeIcon(Bitmap largeIcon) {
+            builder.setLargeIcon(largeIcon);
+            return this;
+        }
+
+        public Builder setContentTitle(CharSequence title) {
+            builder.setContentTitle(title);
+            return this;
+        }
+
+        public Builder setContentText(CharSequence text) {
+            builder.setContentText(text);
+            return this;
+        }
+
+        public Builder setSubText(CharSequence subText) {
+            builder.setSubText(subText);
+            return this;
+        }
+
+        public Builder setStyle(BigPictureStyle style) {
+            builder.setStyle(new Notification.BigPictureStyle().bigPicture(style.picture));
+            return this;
+        }
+
+        public Builder setAutoCancel(boolean autoCancel) {
+            builder.setAutoCancel(autoCancel);
+            return this;
+        }
+
+        public Builder setContentIntent(PendingIntent intent) {
+            builder.setContentIntent(intent);
+            return this;
+        }
+
+        public Notification build() {
+            return builder.build();
+        }
+    }
+}
