@@ -20,17 +20,16 @@ import java.util.List;
 public class TabLayout extends HorizontalScrollView {
 
     /** Told the newly selected tab. */
-    public interface c {
-        void a(f tab);
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
     }
 
-    public final class f {
+    public final class Tab {
 
-        /** The tab's text. */
-        public CharSequence c;
+        private CharSequence text;
         final TextView view;
 
-        f() {
+        Tab() {
             view = new TextView(getContext());
             int padding = Math.round(12 * getResources().getDisplayMetrics().density);
             view.setPadding(padding, padding, padding, padding);
@@ -39,27 +38,30 @@ public class TabLayout extends HorizontalScrollView {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a();
+                    select();
                 }
             });
         }
 
-        public f a(CharSequence text) {
-            c = text;
+        public CharSequence getText() {
+            return text;
+        }
+
+        public Tab setText(CharSequence text) {
+            this.text = text;
             view.setText(text);
             return this;
         }
 
-        /** Selects this tab. */
-        public void a() {
-            select(this);
+        public void select() {
+            TabLayout.this.select(this);
         }
     }
 
     private final LinearLayout strip;
-    private final List<f> tabs = new ArrayList<>();
+    private final List<Tab> tabs = new ArrayList<>();
     private int selected = -1;
-    private c listener;
+    private OnTabSelectedListener listener;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,11 +70,11 @@ public class TabLayout extends HorizontalScrollView {
         setHorizontalScrollBarEnabled(false);
     }
 
-    public f a() {
-        return new f();
+    public Tab newTab() {
+        return new Tab();
     }
 
-    public void a(f tab) {
+    public void addTab(Tab tab) {
         tabs.add(tab);
         strip.addView(tab.view);
         if (selected < 0) {
@@ -82,7 +84,7 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
-    public f a(int index) {
+    public Tab getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
@@ -90,11 +92,11 @@ public class TabLayout extends HorizontalScrollView {
         return selected;
     }
 
-    public void setOnTabSelectedListener(c listener) {
+    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         this.listener = listener;
     }
 
-    private void select(final f tab) {
+    private void select(final Tab tab) {
         int index = tabs.indexOf(tab);
         if (index == selected) {
             return;
@@ -111,11 +113,11 @@ public class TabLayout extends HorizontalScrollView {
             }
         });
         if (listener != null) {
-            listener.a(tab);
+            listener.onTabSelected(tab);
         }
     }
 
-    private static void show(f tab, boolean selected) {
+    private static void show(Tab tab, boolean selected) {
         tab.view.setSelected(selected);
         tab.view.setAlpha(selected ? 1f : 0.7f);
         tab.view.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);

@@ -229,7 +229,7 @@ public class FestivalActivity extends Activity {
         // Tab labels are read back as month keys in the tab listener, so they must equal the
         // monthNames entries exactly.
         for (int i = 0; i < monthNames.length; i++) {
-            tabLayout.a(tabLayout.a().a(monthNames[i].toString()));
+            tabLayout.addTab(tabLayout.newTab().setText(monthNames[i].toString()));
         }
 
         calendar = Calendar.getInstance(TimeZone.getDefault());
@@ -237,10 +237,10 @@ public class FestivalActivity extends Activity {
         selectedMonth = monthNames[calendar.get(Calendar.MONTH)];
         Log.d("MonthNamehindi", selectedMonth);
 
-        tabLayout.setOnTabSelectedListener(new TabLayout.c() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
-                selectedMonth = tab.c.toString();
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectedMonth = tab.getText().toString();
                 loadMonth(selectedMonth);
             }
         });
@@ -253,13 +253,13 @@ public class FestivalActivity extends Activity {
         festivalList.setAdapter(new FestivalAdapter(FestivalActivity.this, festivalsByMonth, selectedMonth, festivalData));
 
         // Opens the tab for the current month.
-        tabLayout.a(calendar.get(Calendar.MONTH)).a();
+        tabLayout.getTabAt(calendar.get(Calendar.MONTH)).select();
         loadMonth(selectedMonth);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                tabLayout.a(tabLayout.getSelectedTabPosition()).a();
+                tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).select();
             }
         }, 500);
 
