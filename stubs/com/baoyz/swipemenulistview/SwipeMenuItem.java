@@ -3,18 +3,27 @@ package com.baoyz.swipemenulistview;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-/**
- * Stands in for the SwipeMenuListView library's SwipeMenuItem: {@code a} the context, {@code c}
- * the icon, {@code d} the background, {@code g} the width in pixels.
- */
+/** Stands in for the SwipeMenuListView library's SwipeMenuItem: its icon, background and width in pixels. */
 public class SwipeMenuItem {
 
-    public final Context a;
-    public Drawable c;
-    public Drawable d;
-    public int g;
+    private final Context context;
+    Drawable icon;
+    Drawable background;
+    int width;
 
     public SwipeMenuItem(Context context) {
-        a = context;
+        this.context = context;
+    }
+
+    public void setIcon(int resId) {
+        icon = context.getResources().getDrawable(resId);
+    }
+
+    public void setBackground(Drawable background) {
+        this.background = background;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
     }
 }

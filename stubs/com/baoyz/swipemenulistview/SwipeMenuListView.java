@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 public class SwipeMenuListView extends ListView {
 
     public interface OnMenuItemClickListener {
-        boolean a(int position, int index);
+        boolean onMenuItemClick(int position, SwipeMenu menu, int index);
     }
 
     private SwipeMenuCreator menuCreator;
@@ -88,14 +88,14 @@ public class SwipeMenuListView extends ListView {
         for (int i = 0; i < menu.items.size(); i++) {
             SwipeMenuItem item = menu.items.get(i);
             ImageView button = new ImageView(getContext());
-            button.setImageDrawable(item.c);
-            button.setBackground(item.d);
+            button.setImageDrawable(item.icon);
+            button.setBackground(item.background);
             button.setScaleType(ImageView.ScaleType.CENTER);
-            bar.addView(button, new LinearLayout.LayoutParams(item.g, ViewGroup.LayoutParams.MATCH_PARENT));
-            width += item.g;
+            bar.addView(button, new LinearLayout.LayoutParams(item.width, ViewGroup.LayoutParams.MATCH_PARENT));
+            width += item.width;
             final int index = i;
             button.setOnClickListener(v -> {
-                if (menuListener == null || !menuListener.a(position, index)) {
+                if (menuListener == null || !menuListener.onMenuItemClick(position, menu, index)) {
                     popup.dismiss();
                 }
             });

@@ -16,12 +16,12 @@ import com.elrovik.banglacalendar.bengalipanjika.R;
 public class FabSpeedDial extends ImageButton {
 
     /** The menu listener the app implements. */
-    public interface a_2 {
-        boolean a(MenuItem menuItem);
+    public interface MenuListener {
+        boolean onMenuItemSelected(MenuItem menuItem);
     }
 
     private final int menuRes;
-    private a_2 menuListener;
+    private MenuListener menuListener;
 
     public FabSpeedDial(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,12 +32,12 @@ public class FabSpeedDial extends ImageButton {
         setOnClickListener(v -> {
             PopupMenu popup = new PopupMenu(getContext(), this);
             popup.inflate(menuRes);
-            popup.setOnMenuItemClickListener(item -> menuListener != null && menuListener.a(item));
+            popup.setOnMenuItemClickListener(item -> menuListener != null && menuListener.onMenuItemSelected(item));
             popup.show();
         });
     }
 
-    public void setMenuListener(a_2 listener) {
+    public void setMenuListener(MenuListener listener) {
         menuListener = listener;
     }
 }

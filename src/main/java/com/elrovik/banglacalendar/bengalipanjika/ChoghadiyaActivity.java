@@ -1178,9 +1178,9 @@ public class ChoghadiyaActivity extends Activity {
         }
         // Static, and read only by the log in highlightCurrentSlot.
         currentDate = dateString;
-        this.fabMenu.setMenuListener(new FabSpeedDial.a_2() {
+        this.fabMenu.setMenuListener(new FabSpeedDial.MenuListener() {
             @Override
-            public final boolean a(MenuItem menuItem) {
+            public final boolean onMenuItemSelected(MenuItem menuItem) {
                 // Every branch returns false once its action has run.
                 int itemId = menuItem.getItemId();
                 if (itemId == R.id.action_copy) {

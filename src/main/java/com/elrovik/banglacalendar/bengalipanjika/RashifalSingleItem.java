@@ -252,9 +252,9 @@ public class RashifalSingleItem extends AppCompatActivity {
             }
         });
 
-        fabMenu.setMenuListener(new FabSpeedDial.a_2() {
+        fabMenu.setMenuListener(new FabSpeedDial.MenuListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemSelected(MenuItem item) {
                 switch (item.getItemId()){
                     case R.id.action_copy:
                         ((ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied Text", plainShareText));

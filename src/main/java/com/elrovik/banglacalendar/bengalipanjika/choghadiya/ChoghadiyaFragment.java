@@ -447,9 +447,9 @@ public final class ChoghadiyaFragment extends android.support.v4.app.Fragment {
         lastDateString = dateString;
         // Setting SpeedDial
 
-        fabSpeedDial.setMenuListener(new FabSpeedDial.a_2() {
+        fabSpeedDial.setMenuListener(new FabSpeedDial.MenuListener() {
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onMenuItemSelected(MenuItem menuItem) {
                 int id = menuItem.getItemId();
                 Toast toast;
                 if (id == R.id.action_copy) {

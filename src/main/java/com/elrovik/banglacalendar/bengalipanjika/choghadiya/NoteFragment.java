@@ -130,15 +130,15 @@ public final class NoteFragment extends android.support.v4.app.Fragment {
                 @Override
                 public final void create(SwipeMenu menu) {
                     SwipeMenuItem item = new SwipeMenuItem(NoteFragment.this.getContext());
-                    item.d = new ColorDrawable(mainColor);
-                    item.g = 170;
-                    item.c = item.a.getResources().getDrawable(R.drawable.ic_delete_black_24dp);
+                    item.setBackground(new ColorDrawable(mainColor));
+                    item.setWidth(170);
+                    item.setIcon(R.drawable.ic_delete_black_24dp);
                     menu.addMenuItem(item);
                 }
             });
             this.noteListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
                 @Override
-                public final boolean a(final int i, int actionId) {
+                public final boolean onMenuItemClick(final int i, SwipeMenu menu, int actionId) {
                     // actionId is the index of the swipe item; 0 is the single delete item.
                     if (actionId == 0) {
                         Log.e(NoteFragment.this.logTag, "onMenuItemClick: clicked item " + actionId);

@@ -107,9 +107,9 @@ import java.util.HashMap;
         // holds only the header and footer.
         feedItems = getArguments().getParcelableArrayList("arrData");
         mainContentPane = (LinearLayout) view.findViewById(R.id.maincontentpane);
-        fabMenu.setMenuListener(new FabSpeedDial.a_2() {
+        fabMenu.setMenuListener(new FabSpeedDial.MenuListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemSelected(MenuItem item) {
                 int id = item.getItemId();
                 // Rebuilt from scratch on every tap, so repeated taps do not append the
                 // descriptions twice.

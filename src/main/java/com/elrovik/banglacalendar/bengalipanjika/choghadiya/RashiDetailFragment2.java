@@ -109,9 +109,9 @@ public final class RashiDetailFragment2
 		 subTypes = getArguments().getParcelableArrayList("arrData");
 		 contentPane = (LinearLayout)localView.findViewById(R.id.maincontentpane);
 
-		fabButton.setMenuListener(new FabSpeedDial.a_2() {
+		fabButton.setMenuListener(new FabSpeedDial.MenuListener() {
 			@Override
-			public final boolean a(MenuItem paramMenuItem) {
+			public final boolean onMenuItemSelected(MenuItem paramMenuItem) {
 				int id = paramMenuItem.getItemId();
 				int k = 0;
 				 // Both texts are rebuilt on every menu tap. The WhatsApp version wraps the header
