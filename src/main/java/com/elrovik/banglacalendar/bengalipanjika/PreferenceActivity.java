@@ -1,12 +1,5 @@
 package com.elrovik.banglacalendar.bengalipanjika;
 
-import a.a.a.b;
-import a.a.a.b$1;
-import a.a.a.b$2;
-import a.a.a.d;
-import a.a.a.e;
-import a.a.a.f;
-
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
@@ -36,6 +29,13 @@ import com.elrovik.banglacalendar.bengalipanjika.helperClass.CalendarStrings;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Calendar;
+
+import petrov.kristiyan.colorpicker.ColorPicker;
+import petrov.kristiyan.colorpicker.ColorPicker$1;
+import petrov.kristiyan.colorpicker.ColorPicker$2;
+import petrov.kristiyan.colorpicker.ColorUtils;
+import petrov.kristiyan.colorpicker.ColorViewAdapter;
+import petrov.kristiyan.colorpicker.CustomDialog;
 
 /**
  * Settings screen for the theme color and the per-event notification switches. Everything is
@@ -324,9 +324,9 @@ public class PreferenceActivity extends Activity {
 
                 Log.e("layout clicked::", "choose color");
                 final Activity activity = PreferenceActivity.this;
-                b dialogshow = new b(activity);
-                // Because w is set, the build step below assigns round_button to t.
-                dialogshow.w = true;
+                ColorPicker colorPicker = new ColorPicker(activity);
+                // Because roundColorButton is set, the build step below assigns round_button to buttonDrawable.
+                colorPicker.roundColorButton = true;
                 // The list order defines the index saved as MainColor. Positions 0..8 have their
                 // own themes; red at position 9 takes the fallback branch everywhere.
                 final ArrayList<String> list = new ArrayList<>();
@@ -341,12 +341,12 @@ public class PreferenceActivity extends Activity {
                 list.add(colorMix);
                 list.add(colorRed);
 
-                dialogshow.a(list);
+                colorPicker.setColors(list);
                 // The first argument is the list index and is persisted. The second is used
                 // directly as the background color value.
-                dialogshow.a_5 = new b.a_2() {
+                colorPicker.onChooseColorListener = new ColorPicker.OnChooseColorListener() {
                     @Override
-                    public void a(int position, int selectedColor) {
+                    public void onChooseColor(int position, int selectedColor) {
 
 
                         selectedPosition = selectedColor;
@@ -395,88 +395,88 @@ public class PreferenceActivity extends Activity {
                         onBackPressed();
                     }
                 };
-                dialogshow.H = false;
-                // All palette strings give opaque colors, so B is nonzero and the preselect step
-                // below runs.
-                dialogshow.B = Color.parseColor(selectedColorHex);
+                colorPicker.disableDefaultButtons = false;
+                // All palette strings give opaque colors, so defaultColor is nonzero and the preselect
+                // step below runs.
+                colorPicker.defaultColor = Color.parseColor(selectedColorHex);
                 // Used below as the grid span count, so the ten swatches form two rows of five.
-                dialogshow.g = 5;
+                colorPicker.columns = 5;
 
                 // Build and show the color picker dialog
-                if (dialogshow.f_2 != null) {
+                if (colorPicker.activity != null) {
                     // The activity is held weakly. If it is gone, nothing is built or shown.
-                    Activity pickerActivity = dialogshow.f_2.get();
+                    Activity pickerActivity = colorPicker.activity.get();
                     if (pickerActivity != null) {
-                        if (dialogshow.c_3 == null || dialogshow.c_3.isEmpty()) {
-                            dialogshow.b();
+                        if (colorPicker.colors == null || colorPicker.colors.isEmpty()) {
+                            colorPicker.setColors();
                         }
-                        TextView titleView = (TextView) dialogshow.G.findViewById(f.c.title);
-                        if (dialogshow.h != null) {
-                            titleView.setText(dialogshow.h);
-                            titleView.setPadding(a.a.a.c.a(dialogshow.C, pickerActivity), a.a.a.c.a(dialogshow.F, pickerActivity),
-                                    a.a.a.c.a(dialogshow.D, pickerActivity), a.a.a.c.a(dialogshow.E, pickerActivity));
+                        TextView titleView = (TextView) colorPicker.dialogView.findViewById(petrov.kristiyan.colorpicker.R.id.title);
+                        if (colorPicker.title != null) {
+                            titleView.setText(colorPicker.title);
+                            titleView.setPadding(ColorUtils.dip2px(colorPicker.titlePaddingLeft, pickerActivity), ColorUtils.dip2px(colorPicker.titlePaddingTop, pickerActivity),
+                                    ColorUtils.dip2px(colorPicker.titlePaddingRight, pickerActivity), ColorUtils.dip2px(colorPicker.titlePaddingBottom, pickerActivity));
                         }
                         // The dialog is also held weakly. It is fetched again before showing and
                         // skipped if it has been cleared.
-                        dialogshow.z = new WeakReference<>(new e(pickerActivity, dialogshow.G));
-                        GridLayoutManager layoutManager = new GridLayoutManager(pickerActivity, dialogshow.g);
-                        dialogshow.A.setLayoutManager(layoutManager);
-                        dialogshow.d_3 = dialogshow.e_2 ? new d(dialogshow.c_3, dialogshow.b, dialogshow.z) : new d(dialogshow.c_3);
-                        if (dialogshow.y) {
+                        colorPicker.dialog = new WeakReference<>(new CustomDialog(pickerActivity, colorPicker.dialogView));
+                        GridLayoutManager layoutManager = new GridLayoutManager(pickerActivity, colorPicker.columns);
+                        colorPicker.recyclerView.setLayoutManager(layoutManager);
+                        colorPicker.colorViewAdapter = colorPicker.fastChooser ? new ColorViewAdapter(colorPicker.colors, colorPicker.onFastChooseColorListener, colorPicker.dialog) : new ColorViewAdapter(colorPicker.colors);
+                        if (colorPicker.fullHeight) {
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                             layoutParams.addRule(RelativeLayout.BELOW, titleView.getId());
                             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-                            dialogshow.A.setLayoutParams(layoutParams);
+                            colorPicker.recyclerView.setLayoutParams(layoutParams);
                         }
-                        dialogshow.A.setAdapter(dialogshow.d_3);
+                        colorPicker.recyclerView.setAdapter(colorPicker.colorViewAdapter);
                         // Zero means unset for each of these settings. Only a group with at least
                         // one nonzero value is copied onto the adapter.
-                        if (dialogshow.l != 0 || dialogshow.i != 0 || dialogshow.j != 0 || dialogshow.k != 0) {
-                            d adapter = dialogshow.d_3;
-                            adapter.j = dialogshow.l;
-                            adapter.g = dialogshow.i;
-                            adapter.h = dialogshow.j;
-                            adapter.i = dialogshow.k;
+                        if (colorPicker.buttonPaddingBottom != 0 || colorPicker.buttonPaddingLeft != 0 || colorPicker.buttonPaddingTop != 0 || colorPicker.buttonPaddingRight != 0) {
+                            ColorViewAdapter adapter = colorPicker.colorViewAdapter;
+                            adapter.buttonPaddingBottom = colorPicker.buttonPaddingBottom;
+                            adapter.buttonPaddingLeft = colorPicker.buttonPaddingLeft;
+                            adapter.buttonPaddingTop = colorPicker.buttonPaddingTop;
+                            adapter.buttonPaddingRight = colorPicker.buttonPaddingRight;
                         }
-                        if (dialogshow.m != 0) {
-                            dialogshow.d_3.k = dialogshow.m;
+                        if (colorPicker.tickColor != 0) {
+                            colorPicker.colorViewAdapter.tickColor = colorPicker.tickColor;
                         }
-                        if (dialogshow.q != 0 || dialogshow.n != 0 || dialogshow.o != 0 || dialogshow.p != 0) {
-                            d adapter = dialogshow.d_3;
-                            // These values pass through a.a.a.c.a with the activity before
+                        if (colorPicker.buttonMarginBottom != 0 || colorPicker.buttonMarginLeft != 0 || colorPicker.buttonMarginTop != 0 || colorPicker.buttonMarginRight != 0) {
+                            ColorViewAdapter adapter = colorPicker.colorViewAdapter;
+                            // These values pass through ColorUtils.dip2px with the activity before
                             // reaching the adapter, unlike the values copied above.
-                            adapter.l = a.a.a.c.a(dialogshow.n, pickerActivity);
-                            adapter.m = a.a.a.c.a(dialogshow.o, pickerActivity);
-                            adapter.n = a.a.a.c.a(dialogshow.p, pickerActivity);
-                            adapter.o = a.a.a.c.a(dialogshow.q, pickerActivity);
+                            adapter.buttonMarginLeft = ColorUtils.dip2px(colorPicker.buttonMarginLeft, pickerActivity);
+                            adapter.buttonMarginTop = ColorUtils.dip2px(colorPicker.buttonMarginTop, pickerActivity);
+                            adapter.buttonMarginRight = ColorUtils.dip2px(colorPicker.buttonMarginRight, pickerActivity);
+                            adapter.buttonMarginBottom = ColorUtils.dip2px(colorPicker.buttonMarginBottom, pickerActivity);
                         }
-                        if (dialogshow.s != 0 || dialogshow.r != 0) {
-                            d adapter = dialogshow.d_3;
-                            adapter.p = a.a.a.c.a(dialogshow.r, pickerActivity);
-                            adapter.q = a.a.a.c.a(dialogshow.s, pickerActivity);
+                        if (colorPicker.buttonHeight != 0 || colorPicker.buttonWidth != 0) {
+                            ColorViewAdapter adapter = colorPicker.colorViewAdapter;
+                            adapter.buttonWidth = ColorUtils.dip2px(colorPicker.buttonWidth, pickerActivity);
+                            adapter.buttonHeight = ColorUtils.dip2px(colorPicker.buttonHeight, pickerActivity);
                         }
-                        if (dialogshow.w) {
-                            dialogshow.t = f.b.round_button;
+                        if (colorPicker.roundColorButton) {
+                            colorPicker.buttonDrawable = petrov.kristiyan.colorpicker.R.drawable.round_button;
                         }
-                        // Stays 0 unless w or an earlier assignment set it, in which case the
-                        // adapter keeps its own default.
-                        if (dialogshow.t != 0) {
-                            dialogshow.d_3.r = dialogshow.t;
+                        // Stays 0, and the adapter keeps its own default, unless roundColorButton
+                        // or an earlier assignment set it.
+                        if (colorPicker.buttonDrawable != 0) {
+                            colorPicker.colorViewAdapter.buttonDrawable = colorPicker.buttonDrawable;
                         }
-                        if (dialogshow.B != 0) {
-                            dialogshow.d_3.d(dialogshow.B);
+                        if (colorPicker.defaultColor != 0) {
+                            colorPicker.colorViewAdapter.setDefaultColor(colorPicker.defaultColor);
                         }
-                        if (dialogshow.H) {
-                            dialogshow.I.setVisibility(View.GONE);
-                            dialogshow.J.setVisibility(View.GONE);
+                        if (colorPicker.disableDefaultButtons) {
+                            colorPicker.positiveButton.setVisibility(View.GONE);
+                            colorPicker.negativeButton.setVisibility(View.GONE);
                         }
-                        dialogshow.I.setText(dialogshow.v);
-                        dialogshow.J.setText(dialogshow.u);
-                        dialogshow.I.setOnClickListener(new b$1(dialogshow));
-                        dialogshow.J.setOnClickListener(new b$2(dialogshow));
-                        if (dialogshow.z != null) {
-                            Dialog dialog = dialogshow.z.get();
+                        colorPicker.positiveButton.setText(colorPicker.positiveText);
+                        colorPicker.negativeButton.setText(colorPicker.negativeText);
+                        colorPicker.positiveButton.setOnClickListener(new ColorPicker$1(colorPicker));
+                        colorPicker.negativeButton.setOnClickListener(new ColorPicker$2(colorPicker));
+                        if (colorPicker.dialog != null) {
+                            Dialog dialog = colorPicker.dialog.get();
                             // Showing a dialog on a finishing activity makes Android throw when
                             // adding the window, hence the isFinishing check.
                             if (dialog != null && !pickerActivity.isFinishing()) {

@@ -1,4 +1,4 @@
-package a.a.a;
+package petrov.kristiyan.colorpicker;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -7,36 +7,35 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.elrovik.banglacalendar.bengalipanjika.R;
-
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
  * Stands in for the colour picker's swatch adapter: one swatch per colour, the selected one ticked;
- * a tap selects a swatch. Fields left 0 keep the swatch layout's own values: g..j padding,
- * k tick colour, l..o margins, p/q width and height (pixels), r background drawable (tinted).
+ * a tap selects a swatch. Fields left 0 keep the swatch layout's own values; sizes are in pixels,
+ * and the background drawable is tinted.
  */
-public class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ColorViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public int g, h, i, j, k, l, m, n, o, p, q, r;
+    public int buttonPaddingLeft, buttonPaddingTop, buttonPaddingRight, buttonPaddingBottom, tickColor;
+    public int buttonMarginLeft, buttonMarginTop, buttonMarginRight, buttonMarginBottom, buttonWidth, buttonHeight, buttonDrawable;
     final ArrayList<Integer> colors;
-    private final b.a_2 listener;
-    private final WeakReference<e> dialog;
+    private final ColorPicker.OnChooseColorListener listener;
+    private final WeakReference<CustomDialog> dialog;
     int selected = -1;
 
-    public d(ArrayList<Integer> colors) {
+    public ColorViewAdapter(ArrayList<Integer> colors) {
         this(colors, null, null);
     }
 
-    public d(ArrayList<Integer> colors, b.a_2 listener, WeakReference<e> dialog) {
+    public ColorViewAdapter(ArrayList<Integer> colors, ColorPicker.OnChooseColorListener listener, WeakReference<CustomDialog> dialog) {
         this.colors = colors;
         this.listener = listener;
         this.dialog = dialog;
     }
 
     /** Preselects the swatch of this colour. */
-    public void d(int color) {
+    public void setDefaultColor(int color) {
         selected = colors.indexOf(color);
         notifyDataSetChanged();
     }
@@ -46,18 +45,18 @@ public class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ViewGroup frame = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.picker_swatch, parent, false);
         TextView swatch = (TextView) frame.getChildAt(0);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) swatch.getLayoutParams();
-        if (p != 0 || q != 0) {
-            params.width = p;
-            params.height = q;
+        if (buttonWidth != 0 || buttonHeight != 0) {
+            params.width = buttonWidth;
+            params.height = buttonHeight;
         }
-        if (l != 0 || m != 0 || n != 0 || o != 0) {
-            params.setMargins(l, m, n, o);
+        if (buttonMarginLeft != 0 || buttonMarginTop != 0 || buttonMarginRight != 0 || buttonMarginBottom != 0) {
+            params.setMargins(buttonMarginLeft, buttonMarginTop, buttonMarginRight, buttonMarginBottom);
         }
-        if (g != 0 || h != 0 || i != 0 || j != 0) {
-            swatch.setPadding(g, h, i, j);
+        if (buttonPaddingLeft != 0 || buttonPaddingTop != 0 || buttonPaddingRight != 0 || buttonPaddingBottom != 0) {
+            swatch.setPadding(buttonPaddingLeft, buttonPaddingTop, buttonPaddingRight, buttonPaddingBottom);
         }
-        if (k != 0) {
-            swatch.setTextColor(k);
+        if (tickColor != 0) {
+            swatch.setTextColor(tickColor);
         }
         return new RecyclerView.ViewHolder(frame) {
         };
@@ -67,7 +66,7 @@ public class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         TextView swatch = (TextView) ((ViewGroup) holder.itemView).getChildAt(0);
         final int color = colors.get(position);
-        Drawable background = r != 0 ? swatch.getContext().getDrawable(r).mutate() : new ColorDrawable(color);
+        Drawable background = buttonDrawable != 0 ? swatch.getContext().getDrawable(buttonDrawable).mutate() : new ColorDrawable(color);
         background.setTint(color);
         swatch.setBackground(background);
         swatch.setText(position == selected ? "\u2714" : "");
@@ -75,7 +74,7 @@ public class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             selected = position;
             notifyDataSetChanged();
             if (listener != null) {
-                listener.a(position, color);
+                listener.onChooseColor(position, color);
                 if (dialog != null && dialog.get() != null) {
                     dialog.get().dismiss();
                 }

@@ -1,12 +1,12 @@
-package a.a.a;
+package petrov.kristiyan.colorpicker;
 
 import android.content.Context;
 
 /** Stands in for the colour picker's unit helper. */
-public class c {
+public class ColorUtils {
 
     /** dp to pixels. */
-    public static int a(int dp, Context context) {
+    public static int dip2px(int dp, Context context) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 }

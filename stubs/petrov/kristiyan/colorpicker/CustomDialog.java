@@ -1,4 +1,4 @@
-package a.a.a;
+package petrov.kristiyan.colorpicker;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.Window;
 
 /** Stands in for the colour picker's dialog: an untitled Dialog showing the picker's view. */
-public class e extends Dialog {
+public class CustomDialog extends Dialog {
 
-    public e(Context context, View view) {
+    public CustomDialog(Context context, View view) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(view);

@@ -1,13 +1,13 @@
-package a.a.a;
+package petrov.kristiyan.colorpicker;
 
 import android.view.View;
 
 /** Stands in for the colour picker's Cancel button listener: closes the dialog. */
-public class b$2 implements View.OnClickListener {
+public class ColorPicker$2 implements View.OnClickListener {
 
-    private final b picker;
+    private final ColorPicker picker;
 
-    public b$2(b picker) {
+    public ColorPicker$2(ColorPicker picker) {
         this.picker = picker;
     }
 
