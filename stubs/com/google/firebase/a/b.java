@@ -2,5 +2,5 @@
 package com.google.firebase.a;
 
 public interface b<T> {
-  void a(a_2<? extends T> event);
+  void a(a<? extends T> event);
 }

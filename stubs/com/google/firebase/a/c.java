@@ -2,5 +2,5 @@
 package com.google.firebase.a;
 
 public interface c {
-  void a(a_2<?> event);
+  void a(a<?> event);
 }

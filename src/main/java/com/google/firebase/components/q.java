@@ -19,21 +19,21 @@ class q implements d, c {
    * Guarded by this; inner maps are concurrent since their entry sets are iterated after the lock
    * is released.
    */
-  private final Map<Class<?>, ConcurrentHashMap<b<Object>, Executor>> a =
+  private final Map<Class<?>, ConcurrentHashMap<b<Object>, Executor>> handlerMap =
       new HashMap<>();
 
   // events published before the queue is flushed are held here; null once flushed
-  private Queue<com.google.firebase.a.a_2<?>> b = new ArrayDeque<>();
+  private Queue<com.google.firebase.a.a<?>> pendingEvents = new ArrayDeque<>();
 
-  private final Executor c;
+  private final Executor defaultExecutor;
 
   q(Executor defaultExecutor) {
-    this.c = defaultExecutor;
+    this.defaultExecutor = defaultExecutor;
   }
 
   @Override
   public final <T> void a(Class<T> type, b<? super T> handler) {
-    a(type, c, handler);
+    a(type, defaultExecutor, handler);
   }
 
   @Override
@@ -41,33 +41,33 @@ class q implements d, c {
     com.google.android.gms.common.internal.q.a(type);
     com.google.android.gms.common.internal.q.a(handler);
     com.google.android.gms.common.internal.q.a(executor);
-    if (!a.containsKey(type)) {
-      a.put(type, new ConcurrentHashMap<>());
+    if (!handlerMap.containsKey(type)) {
+      handlerMap.put(type, new ConcurrentHashMap<>());
     }
     // Re-registering a handler replaces its executor.
-    a.get(type).put((b<Object>) handler, executor);
+    handlerMap.get(type).put((b<Object>) handler, executor);
   }
 
-  public void a(com.google.firebase.a.a_2<?> event) {
+  public void a(com.google.firebase.a.a<?> event) {
     com.google.android.gms.common.internal.q.a(event);
     synchronized (this) {
       // Checked under the lock so no event slips past a flush.
-      if (b != null) {
-        b.add(event);
+      if (pendingEvents != null) {
+        pendingEvents.add(event);
         return;
       }
     }
 
     // The lock is not held while dispatching.
-    for (final Map.Entry<b<Object>, Executor> entry : b(event)) {
+    for (final Map.Entry<b<Object>, Executor> entry : getHandlers(event)) {
       final b<Object> handler = entry.getKey();
       entry.getValue().execute(() -> handler.a(event));
     }
   }
 
-  private synchronized Set<Map.Entry<b<Object>, Executor>> b(
-      com.google.firebase.a.a_2<?> event) {
-    Map<b<Object>, Executor> handlers = a.get(event.a);
+  private synchronized Set<Map.Entry<b<Object>, Executor>> getHandlers(
+      com.google.firebase.a.a<?> event) {
+    Map<b<Object>, Executor> handlers = handlerMap.get(event.a);
     if (handlers == null) {
       return Collections.emptySet();
     }
@@ -75,12 +75,12 @@ class q implements d, c {
   }
 
   final void a() {
-    Queue<com.google.firebase.a.a_2<?>> events = null;
+    Queue<com.google.firebase.a.a<?>> events = null;
     synchronized (this) {
-      if (b != null) {
-        events = b;
+      if (pendingEvents != null) {
+        events = pendingEvents;
         // From here publishing dispatches directly; a second flush returns at once.
-        b = null;
+        pendingEvents = null;
       }
     }
     if (events == null) {
@@ -88,7 +88,7 @@ class q implements d, c {
     }
 
     // Events published concurrently dispatch directly and may overtake these queued ones.
-    for (com.google.firebase.a.a_2<?> event : events) {
+    for (com.google.firebase.a.a<?> event : events) {
       a(event);
     }
   }

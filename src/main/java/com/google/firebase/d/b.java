@@ -6,16 +6,16 @@ import java.util.Iterator;
 import java.util.Set;
 
 public final class b implements g {
-  private final String a;
-  private final d b_3;
+  private final String userAgent;
+  private final d heartBeatInfo;
 
   b(Set<e> libraryVersions, d heartBeatInfo) {
     // Built once here; e.g. two elements give "x/1 y/2", an empty set gives "".
-    this.a = a(libraryVersions);
-    this.b_3 = heartBeatInfo;
+    this.userAgent = toUserAgent(libraryVersions);
+    this.heartBeatInfo = heartBeatInfo;
   }
 
-  private static String a(Set<e> libraryVersions) {
+  private static String toUserAgent(Set<e> libraryVersions) {
     StringBuilder sb = new StringBuilder();
     Iterator<e> iterator = libraryVersions.iterator();
     while (iterator.hasNext()) {
@@ -37,9 +37,9 @@ public final class b implements g {
 
   @Override
   public final String a() {
-    // Without entries from b_3.a(), the cached string is returned alone; otherwise both join with
-    // a space.
-    if (b_3.a().isEmpty()) return a;
-    return a + ' ' + a(b_3.a());
+    // Without entries from heartBeatInfo.a(), the cached string is returned alone; otherwise both
+    // join with a space.
+    if (heartBeatInfo.a().isEmpty()) return userAgent;
+    return userAgent + ' ' + toUserAgent(heartBeatInfo.a());
   }
 }

@@ -2,7 +2,7 @@ package com.google.firebase.components;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.firebase.a.a_2;
+import com.google.firebase.a.a;
 import com.google.firebase.a.b;
 
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ public class EventBusTest {
     return event -> log.add(name + " on " + running + ": " + event.b);
   }
 
-  private static a_2<String> event(String payload) {
-    return new a_2<>(String.class, payload);
+  private static a<String> event(String payload) {
+    return new a<>(String.class, payload);
   }
 
   @Test

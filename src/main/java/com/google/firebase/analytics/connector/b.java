@@ -6,45 +6,44 @@ import android.os.Bundle;
 import com.google.android.gms.common.internal.q;
 import com.google.android.gms.measurement.AppMeasurement;
 import com.google.firebase.a.d;
-import com.google.firebase.b_2;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class b implements a_2 {
+public class b implements a {
   /**
    * Volatile so the unlocked null check below never sees a partly built instance.
    */
-  private static volatile a_2 b_3;
+  private static volatile a instance;
   final Map<String, Object> a = new ConcurrentHashMap<>();
-  private final AppMeasurement c;
+  private final AppMeasurement appMeasurement;
 
   private b(AppMeasurement appMeasurement) {
     q.a(appMeasurement);
-    this.c = appMeasurement;
+    this.appMeasurement = appMeasurement;
   }
 
-  public static a_2 a(b_2 firebaseApp, Context context, d subscriber) {
+  public static a a(com.google.firebase.b firebaseApp, Context context, d subscriber) {
     q.a(firebaseApp);
     q.a(context);
     q.a(subscriber);
     q.a(context.getApplicationContext());
-    if (b_3 == null) {
+    if (instance == null) {
       synchronized (b.class) {
         // Rechecked under the lock so racing callers build only one instance.
-        if (b_3 == null) {
+        if (instance == null) {
           Bundle bundle = new Bundle(1);
           if (firebaseApp.e()) {
             // Runnable::run delivers on the publishing thread.
             subscriber.a(
-                com.google.firebase.a_2.class,
+                com.google.firebase.DataCollectionDefaultChange.class,
                 Runnable::run,
                 event -> {
-                  boolean enabled = ((com.google.firebase.a_2) event.b).a;
-                  // Same lock as creation, so a handler on another thread waits until b_3 is
+                  boolean enabled = ((com.google.firebase.DataCollectionDefaultChange) event.b).a;
+                  // Same lock as creation, so a handler on another thread waits until instance is
                   // assigned.
                   synchronized (b.class) {
-                    AppMeasurement measurement = ((b) b_3).c;
+                    AppMeasurement measurement = ((b) instance).appMeasurement;
                     if (measurement.c) {
                       measurement.b.a(enabled);
                     } else {
@@ -56,11 +55,11 @@ public class b implements a_2 {
             bundle.putBoolean("dataCollectionDefaultEnabled", firebaseApp.d());
           }
           AppMeasurement appMeasurement = AppMeasurement.a(context, bundle);
-          b_3 = new b(appMeasurement);
+          instance = new b(appMeasurement);
         }
       }
     }
-    return b_3;
+    return instance;
   }
 
   @Override
@@ -69,7 +68,7 @@ public class b implements a_2 {
     if (com.google.firebase.analytics.connector.internal.b.a(origin)
         && com.google.firebase.analytics.connector.internal.b.a(name, params)
         && com.google.firebase.analytics.connector.internal.b.a(origin, name, params)) {
-      c.logEventInternal(origin, name, params);
+      appMeasurement.logEventInternal(origin, name, params);
     }
   }
 
@@ -78,13 +77,12 @@ public class b implements a_2 {
     // Properties failing either check are dropped silently.
     if (com.google.firebase.analytics.connector.internal.b.a(origin)
         && com.google.firebase.analytics.connector.internal.b.a(origin, name)) {
-      AppMeasurement measurement = c;
       q.a(origin);
-      if (measurement.c) {
-        measurement.b.a(origin, name, value);
+      if (appMeasurement.c) {
+        appMeasurement.b.a(origin, name, value);
         return;
       }
-      measurement.a.d().a(origin, name, value);
+      appMeasurement.a.d().a(origin, name, value);
     }
   }
 }

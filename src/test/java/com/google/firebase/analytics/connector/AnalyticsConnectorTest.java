@@ -10,7 +10,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.measurement.AppMeasurement;
-import com.google.firebase.b_2;
 
 import java.util.List;
 import java.util.Map;
@@ -28,11 +27,11 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class AnalyticsConnectorTest {
   // The connector is built once per process, so every test hands it the same app and subscriber.
-  private static final b_2 APP = new b_2("[DEFAULT]", true);
+  private static final com.google.firebase.b APP = new com.google.firebase.b("[DEFAULT]", true);
   private static final Subscriber SUBSCRIBER = new Subscriber();
 
   private final Context context = RuntimeEnvironment.getApplication();
-  private a_2 connector;
+  private a connector;
   private AppMeasurement measurement;
   private Map<String, Object> serviceProperties;
 
@@ -55,7 +54,7 @@ public class AnalyticsConnectorTest {
 
   @Test
   public void returnsOneSharedInstance() {
-    assertSame(connector, b.a(new b_2("other", false), context, new Subscriber()));
+    assertSame(connector, b.a(new com.google.firebase.b("other", false), context, new Subscriber()));
   }
 
   @Test
@@ -122,14 +121,14 @@ public class AnalyticsConnectorTest {
     @Override
     @SuppressWarnings("unchecked")
     public <T> void a(Class<T> type, Executor executor, com.google.firebase.a.b<? super T> handler) {
-      assertEquals(com.google.firebase.a_2.class, type);
+      assertEquals(com.google.firebase.DataCollectionDefaultChange.class, type);
       this.executor = executor;
       this.handler = (com.google.firebase.a.b<Object>) handler;
     }
 
     void publish(boolean enabled) {
-      executor.execute(() -> handler.a(new com.google.firebase.a.a_2<>(
-          com.google.firebase.a_2.class, new com.google.firebase.a_2(enabled))));
+      executor.execute(() -> handler.a(new com.google.firebase.a.a<>(
+          com.google.firebase.DataCollectionDefaultChange.class, new com.google.firebase.DataCollectionDefaultChange(enabled))));
     }
   }
 }

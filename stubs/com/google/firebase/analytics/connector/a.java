@@ -3,7 +3,7 @@ package com.google.firebase.analytics.connector;
 
 import android.os.Bundle;
 
-public interface a_2 {
+public interface a {
   void a(String origin, String name, Bundle params);
 
   void a(String origin, String name, Object value);
