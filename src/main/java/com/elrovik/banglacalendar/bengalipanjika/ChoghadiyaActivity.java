@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -930,8 +931,8 @@ public class ChoghadiyaActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Preferences file "CalenderApp" with mode 0 (private). The same file is read again below
         // for the language.
-        getSharedPreferences("CalenderApp", 0);
-        SharedPreferences prefs2 = getSharedPreferences("CalenderApp", 0);
+        getSharedPreferences("CalenderApp", MODE_PRIVATE);
+        SharedPreferences prefs2 = getSharedPreferences("CalenderApp", MODE_PRIVATE);
         // 99 is the default used when no theme has been saved. Any value outside 0–8 falls to the
         // last branch. The two index chains, for style and for highlight color, must stay aligned
         // entry for entry.
@@ -1015,7 +1016,7 @@ public class ChoghadiyaActivity extends Activity {
         choghadiyaBox6 = (LinearLayout) findViewById(R.id.choghadiya6);
         choghadiyaBox7 = (LinearLayout) findViewById(R.id.choghadiya7);
         choghadiyaBox8 = (LinearLayout) findViewById(R.id.choghadiya8);
-        this.prefs = getSharedPreferences("CalenderApp", 0);
+        this.prefs = getSharedPreferences("CalenderApp", MODE_PRIVATE);
         // Only "en" selects the English data file and string resources. Every other value,
         // including the "bn" default, uses data.txt and the CalendarStrings labels.
         String language = this.prefs.getString("lang", "bn");
@@ -1184,19 +1185,19 @@ public class ChoghadiyaActivity extends Activity {
                 // Every branch returns false once its action has run.
                 int itemId = menuItem.getItemId();
                 if (itemId == R.id.action_copy) {
-                    ((ClipboardManager) ChoghadiyaActivity.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", ChoghadiyaActivity.this.copyText));
-                    Toast.makeText(ChoghadiyaActivity.this.getApplicationContext(), ChoghadiyaActivity.this.copiedMessage, 1).show();
+                    ((ClipboardManager) ChoghadiyaActivity.this.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied Text", ChoghadiyaActivity.this.copyText));
+                    Toast.makeText(ChoghadiyaActivity.this.getApplicationContext(), ChoghadiyaActivity.this.copiedMessage, Toast.LENGTH_LONG).show();
                 } else if (itemId == R.id.action_share) {
-                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     StringBuilder sb = new StringBuilder();
                     sb.append(ChoghadiyaActivity.this.getResources().getString(R.string.app_name));
                     sb.append("");
-                    shareIntent.putExtra("android.intent.extra.SUBJECT", sb.toString());
-                    shareIntent.putExtra("android.intent.extra.TEXT", ChoghadiyaActivity.this.copyText);
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, sb.toString());
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, ChoghadiyaActivity.this.copyText);
                     ChoghadiyaActivity.this.startActivity(Intent.createChooser(shareIntent, ChoghadiyaActivity.this.shareTitle));
                 } else if (itemId == R.id.action_whatsapp) {
-                    Intent shareIntent2 = new Intent("android.intent.action.SEND");
+                    Intent shareIntent2 = new Intent(Intent.ACTION_SEND);
                     shareIntent2.setType("text/plain");
                     // setPackage restricts the intent to that single app. When the app is absent,
                     // startActivity throws ActivityNotFoundException, which is caught below to
@@ -1448,11 +1449,11 @@ public class ChoghadiyaActivity extends Activity {
                     sb21.append(ChoghadiyaActivity.this.whatsappText);
                     sb21.append(ChoghadiyaActivity.this.getString(R.string.app_short_url));
                     chogRef19.whatsappText = sb21.toString();
-                    shareIntent2.putExtra("android.intent.extra.TEXT", ChoghadiyaActivity.this.whatsappText);
+                    shareIntent2.putExtra(Intent.EXTRA_TEXT, ChoghadiyaActivity.this.whatsappText);
                     try {
                         ChoghadiyaActivity.this.startActivity(shareIntent2);
                     } catch (ActivityNotFoundException e3) {
-                        Toast.makeText(ChoghadiyaActivity.this.getApplicationContext(), ChoghadiyaActivity.this.whatsappNotInstalledMessage, 1).show();
+                        Toast.makeText(ChoghadiyaActivity.this.getApplicationContext(), ChoghadiyaActivity.this.whatsappNotInstalledMessage, Toast.LENGTH_LONG).show();
                     }
                 }
                 return false;

@@ -103,7 +103,7 @@ public class FestivalActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        prefs = getSharedPreferences("CalenderApp", 0);
+        prefs = getSharedPreferences("CalenderApp", Context.MODE_PRIVATE);
         // The stored default is 99, which falls through to the last branch. The theme has to be
         // set before setContentView to take effect.
         int themeno = prefs.getInt("MainColor", 99);
@@ -299,7 +299,7 @@ public class FestivalActivity extends Activity {
 
             database = MyHomeActivity.getDatabase();
 
-            prefs = this.context.getSharedPreferences("CalenderApp", 0);
+            prefs = this.context.getSharedPreferences("CalenderApp", Context.MODE_PRIVATE);
 
             String lng = prefs.getString("lang", "bn");
             if (lng != null) {

@@ -21,7 +21,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = getSharedPreferences("CalenderApp", 0);
+        prefs = getSharedPreferences("CalenderApp", MODE_PRIVATE);
         int themeno = prefs.getInt("MainColor", 99);
         if (themeno == 0) {
             setTheme(R.style.teal);
@@ -50,7 +50,7 @@ public class MainActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
 
-        prefs = getSharedPreferences("CalenderApp", 0);
+        prefs = getSharedPreferences("CalenderApp", MODE_PRIVATE);
         // Any value other than "en" is stored back as "bn", and SrcFileName is written to match.
         // The null branch writes only lang.
         String lang = prefs.getString("lang","bn");

@@ -486,7 +486,7 @@ public class MyHomeActivity extends AppCompatActivity
         }
         // The tables are created only if missing, so this runs on every launch without touching
         // existing rows. rashi_data_eng has the same columns as rashi_data.
-        MyHomeActivity.database = this.openOrCreateDatabase("Cal_app", 0, null);
+        MyHomeActivity.database = this.openOrCreateDatabase("Cal_app", MODE_PRIVATE, null);
         MyHomeActivity.database.execSQL("CREATE TABLE IF NOT EXISTS note_data (_id integer primary key, ev_date varchar,ev_name varchar,ev_desc varchar);");
         MyHomeActivity.database.execSQL("CREATE TABLE IF NOT EXISTS rashi_data (_id integer primary key, rashi_date varchar,rashi_name varchar,rashi_title varchar,rashi_desc varchar);");
         MyHomeActivity.database.execSQL("CREATE TABLE IF NOT EXISTS rashi_data_eng (_id integer primary key, rashi_date varchar,rashi_name varchar,rashi_title varchar,rashi_desc varchar);");

@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -148,7 +149,7 @@ public final class NoteFragment extends android.support.v4.app.Fragment {
                         Log.e(NoteFragment.this.logTag, "charSequence " + charSequence);
                         final Dialog dialog = new Dialog(NoteFragment.this.getContext());
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.delete_layout);
                         // Not cancelable, so only the two buttons close the dialog, and each calls
                         // dismiss.
@@ -221,7 +222,7 @@ public final class NoteFragment extends android.support.v4.app.Fragment {
         // constructor both read prefs, so they fail with NullPointerException if this has not run
         // first.
         this.database = MyHomeActivity.getDatabase();
-        this.prefs = getActivity().getSharedPreferences("CalenderApp", 0);
+        this.prefs = getActivity().getSharedPreferences("CalenderApp", Context.MODE_PRIVATE);
     }
 
     @Override
@@ -344,7 +345,7 @@ public final class NoteFragment extends android.support.v4.app.Fragment {
                 public final void onClick(View view) {
                     final Dialog dialog = new Dialog(NoteFragment.this.getContext());
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.delete_layout);
                     dialog.setCancelable(false);
                     TextView t = (TextView) dialog.findViewById(R.id.title);

@@ -66,7 +66,7 @@ public final class RashiDetailFragment2
 	{
 		View localView = paramLayoutInflater.inflate(R.layout.fragment_today_rashi_new, paramViewGroup, false);
 
-		 prefs = getActivity().getSharedPreferences("CalenderApp", 0);
+		 prefs = getActivity().getSharedPreferences("CalenderApp", Context.MODE_PRIVATE);
 		 subTypeContainer = (LinearLayout)localView.findViewById(R.id.linearlayout_subtype_main);
 		 rashiNameView = (TextView)localView.findViewById(R.id.rashi);
 		// Page 0 is marked current while the detail screen is built.

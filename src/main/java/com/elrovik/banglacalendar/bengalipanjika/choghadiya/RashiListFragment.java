@@ -126,7 +126,7 @@ public final class RashiListFragment extends android.support.v4.app.Fragment {
         {
             if (view == null)
             {
-                view = ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.single_rashi_item, null);
+                view = ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.single_rashi_item, null);
             }
             ImageView imageViewFestival = (ImageView)view.findViewById(R.id.rashiimg);
             TextView textViewFestival = (TextView)view.findViewById(R.id.rashiletter);

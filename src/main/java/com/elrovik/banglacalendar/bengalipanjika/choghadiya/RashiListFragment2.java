@@ -63,7 +63,7 @@ public final class RashiListFragment2
     /**
      * Checking the language preference in Shared preference
      */
-     prefs = getActivity().getSharedPreferences("CalenderApp", 0);
+     prefs = getActivity().getSharedPreferences("CalenderApp", Context.MODE_PRIVATE);
     // Only "en" selects English. Any other stored value, including the default "bn", uses the
     // Bengali strings.
     String str = prefs.getString("lang", "bn");
