@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** Job 4: the date page, reached from the drawer and the notification extra. */
+/** The date page, reached from the drawer and the notification extra. */
 public class DatePageTest extends AppTest {
 
     static final String TODAY = new SimpleDateFormat("d-M-yyyy").format(new Date());

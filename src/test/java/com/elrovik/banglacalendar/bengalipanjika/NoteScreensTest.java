@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Jobs 5 to 8: adding, viewing and editing a note, and the notes list. */
+/** Adding, viewing and editing a note, and the notes list. */
 public class NoteScreensTest extends AppTest {
 
     private static final String MAY_DAY = "1-5-2026";

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** Jobs 20 and 21: the daily notifications from today's data row, and the home-screen widget. */
+/** The daily notifications from today's data row, and the home-screen widget. */
 public class NotifyWidgetTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final String today = new SimpleDateFormat("d-M-yyyy").format(new Date());

@@ -49,7 +49,7 @@ import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** Jobs 12, 13, 16 to 19: choghadiya, its tables, festivals, settings, contact us, thank-you. */
+/** Choghadiya, its tables, festivals, settings, contact us, thank-you. */
 public class PagesTest extends AppTest {
 
     private static final int[] CYCLE = {R.string.Udveg, R.string.Char, R.string.Labh, R.string.Amrut,

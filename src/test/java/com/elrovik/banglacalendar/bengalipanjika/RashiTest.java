@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 14 and 15: today's rashi from the drawer and the Rashifal screens, readings from the feed stand-in. */
+/** Today's rashi from the drawer and the Rashifal screens, readings from the feed stand-in. */
 public class RashiTest extends AppTest {
     private static final int LEO = 4;
 
