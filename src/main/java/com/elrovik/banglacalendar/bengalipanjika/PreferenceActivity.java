@@ -69,7 +69,7 @@ public class PreferenceActivity extends Activity {
     SharedPreferences.Editor prefsEditor;
     LinearLayout mainColorLayout;
     int mainColor;
-    int selectedPosition;
+    int chosenColor;
     int descriptionColor;
 
 
@@ -349,13 +349,13 @@ public class PreferenceActivity extends Activity {
                     public void onChooseColor(int position, int selectedColor) {
 
 
-                        selectedPosition = selectedColor;
+                        chosenColor = selectedColor;
                         prefsEditor.putInt("MainColor", position);
                         Log.d("ColorCOmbination", String.valueOf(position));
                         // commit writes synchronously, so the value is on disk before
                         // onBackPressed restarts the home screen.
                         prefsEditor.commit();
-                        mainColorLayout.setBackgroundColor(selectedPosition);
+                        mainColorLayout.setBackgroundColor(chosenColor);
                         mainColor = prefs.getInt("MainColor", getResources().getColor(R.color.colorPrimary));
 
 

@@ -434,10 +434,9 @@ public final class ChoghadiyaFragment extends android.support.v4.app.Fragment {
              SimpleDateFormat simpleDateFormatd = new SimpleDateFormat("H:mm");
 
             String formatd = simpleDateFormatd.format(today);
-            Date daa = simpleDateFormatd.parse(formatd);
-            Date Dab = sunsetDate;
+            Date currentTime = simpleDateFormatd.parse(formatd);
 
-            Log.e("daa",daa +" -- "+Dab);
+            Log.e("daa",currentTime +" -- "+sunsetDate);
 
         } catch (ParseException e) {
             e.printStackTrace();

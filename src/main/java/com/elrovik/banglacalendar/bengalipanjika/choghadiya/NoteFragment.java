@@ -139,14 +139,14 @@ public final class NoteFragment extends android.support.v4.app.Fragment {
             });
             this.noteListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
                 @Override
-                public final boolean onMenuItemClick(final int i, SwipeMenu menu, int actionId) {
+                public final boolean onMenuItemClick(final int position, SwipeMenu menu, int actionId) {
                     // actionId is the index of the swipe item; 0 is the single delete item.
                     if (actionId == 0) {
                         Log.e(NoteFragment.this.logTag, "onMenuItemClick: clicked item " + actionId);
-                        String[] strArr = NoteFragment.this.noteAdapter.rows.get(String.valueOf(i));
-                        CharSequence charSequence = strArr[2];
-                        Log.e(NoteFragment.this.logTag, "strArr " + String.valueOf(strArr));
-                        Log.e(NoteFragment.this.logTag, "charSequence " + charSequence);
+                        String[] row = NoteFragment.this.noteAdapter.rows.get(String.valueOf(position));
+                        CharSequence title = row[2];
+                        Log.e(NoteFragment.this.logTag, "strArr " + String.valueOf(row));
+                        Log.e(NoteFragment.this.logTag, "charSequence " + title);
                         final Dialog dialog = new Dialog(NoteFragment.this.getContext());
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -154,10 +154,10 @@ public final class NoteFragment extends android.support.v4.app.Fragment {
                         // Not cancelable, so only the two buttons close the dialog, and each calls
                         // dismiss.
                         dialog.setCancelable(false);
-                        TextView t = (TextView) dialog.findViewById(R.id.title);
-                        TextView t1 = (TextView) dialog.findViewById(R.id.msg);
-                        t.setText(NoteFragment.this.deleteTitle);
-                        t1.setText(NoteFragment.this.deleteMessage);
+                        TextView titleView = (TextView) dialog.findViewById(R.id.title);
+                        TextView messageView = (TextView) dialog.findViewById(R.id.msg);
+                        titleView.setText(NoteFragment.this.deleteTitle);
+                        messageView.setText(NoteFragment.this.deleteMessage);
                         TextView yes = (TextView) dialog.findViewById(R.id.btnSubmit);
                         yes.setText(NoteFragment.this.yesLabel);
                         TextView no = (TextView) dialog.findViewById(R.id.cancel);
@@ -166,14 +166,14 @@ public final class NoteFragment extends android.support.v4.app.Fragment {
                             public final void onClick(View view) {
                                 NoteAdapter noteAdapter = NoteFragment.this.noteAdapter;
                                 // Reads the adapter's rows, which every deletion rebuilds, so
-                                // position i refers to the list as currently shown. The fragment's
+                                // position refers to the list as currently shown. The fragment's
                                 // noteRows snapshot from view creation is never refreshed.
-                                String[] remove = noteAdapter.rows.get(String.valueOf(i));
+                                String[] remove = noteAdapter.rows.get(String.valueOf(position));
                                 Toast.makeText(noteAdapter.context, noteRemovedText, Toast.LENGTH_LONG).show();
                                 // Deletes by the date and name columns (indexes 1 and 2), so a
                                 // note with the same name on another date stays.
                                 noteAdapter.database.execSQL("DELETE FROM note_data where ev_date=? and ev_name=?", new Object[]{remove[1], remove[2]});
-                                noteAdapter.rows.remove(String.valueOf(i));
+                                noteAdapter.rows.remove(String.valueOf(position));
                                 try (Cursor rawQuery = noteAdapter.database.rawQuery("select * from note_data order by ev_date ASC", null)) {
                                     rawQuery.moveToFirst();
                                     // Same rebuild as the card's close button: an emptied table

@@ -227,10 +227,10 @@ public final class RashiListFragment extends android.support.v4.app.Fragment {
             bundle.putString("rashi", rashiNames[index].toString());
             bundle.putString("rashi_letter",rashiLetters[index]);
             bundle.putParcelableArrayList("arrData", items);
-            RashiDetailFragment ashiDetailFragment = new RashiDetailFragment();
-            ashiDetailFragment.setArguments(bundle);
+            RashiDetailFragment rashiDetailFragment = new RashiDetailFragment();
+            rashiDetailFragment.setArguments(bundle);
             FragmentTransaction transaction = ((FragmentActivity) getActivity()).getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.content_frame, ashiDetailFragment);
+            transaction.replace(R.id.content_frame, rashiDetailFragment);
             transaction.addToBackStack("backStack");
             // Goes through even when the activity has saved its state in the background.
             transaction.commitAllowingStateLoss();

@@ -393,28 +393,28 @@ public class RestartService extends BroadcastReceiver {
 
 
                     if (msg.contains("Ekadashi")) {
-                        int arbitraryIntent = 239;
+                        int notificationId = 239;
 
                         if (ekadashiEnabled)
-                            notificationManager.notify(arbitraryIntent, builder.build());
+                            notificationManager.notify(notificationId, builder.build());
 
                     } else if (msg.contains("Amavasya")) {
-                        int arbitraryIntent = 236;
+                        int notificationId = 236;
 
                         if (amavasyaEnabled)
-                            notificationManager.notify(arbitraryIntent, builder.build());
+                            notificationManager.notify(notificationId, builder.build());
 
                     } else if (msg.contains("Poonam")) {
-                        int arbitraryIntent = 238;
+                        int notificationId = 238;
 
                         if (poonamEnabled)
-                            notificationManager.notify(arbitraryIntent, builder.build());
+                            notificationManager.notify(notificationId, builder.build());
 
                     } else if (msg.contains("Choth")) {
-                        int arbitraryIntent = 237;
+                        int notificationId = 237;
 
                         if (chothEnabled)
-                            notificationManager.notify(arbitraryIntent, builder.build());
+                            notificationManager.notify(notificationId, builder.build());
 
                     }
 
@@ -423,28 +423,28 @@ public class RestartService extends BroadcastReceiver {
                     builder.setSmallIcon(R.mipmap.ic_launcher);
 
                     if (msg.contains("Ekadashi")) {
-                        int arbitraryIntent = 239;
+                        int notificationId = 239;
 
                         if (ekadashiEnabled)
-                            notificationManager.notify(arbitraryIntent, builder.build());
+                            notificationManager.notify(notificationId, builder.build());
 
                     } else if (msg.contains("Amavasya")) {
-                        int arbitraryIntent = 236;
+                        int notificationId = 236;
 
                         if (amavasyaEnabled)
-                            notificationManager.notify(arbitraryIntent, builder.build());
+                            notificationManager.notify(notificationId, builder.build());
 
                     } else if (msg.contains("Poonam")) {
-                        int arbitraryIntent = 238;
+                        int notificationId = 238;
 
                         if (poonamEnabled)
-                            notificationManager.notify(arbitraryIntent, builder.build());
+                            notificationManager.notify(notificationId, builder.build());
 
                     } else if (msg.contains("Choth")) {
-                        int arbitraryIntent = 237;
+                        int notificationId = 237;
 
                         if (chothEnabled)
-                            notificationManager.notify(arbitraryIntent, builder.build());
+                            notificationManager.notify(notificationId, builder.build());
 
                     }
 
