@@ -272,7 +272,7 @@ public final class NoteFragment extends android.support.v4.app.Fragment {
 
         @Override
         public final long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         @Override

@@ -209,20 +209,17 @@ public final class RashiDetailFragment2
 		// it stays 0, so the first icon is shown.
 		for (int n = 0; n < enRashiNames.length; n++)
 		{
-			String s = enRashiNames[n];
-			boolean m = rashiName.contains(s);
-			if (m)
+			if (rashiName.contains(enRashiNames[n]))
 				index = n;
 		}
 		// Any exception while filling stops the remaining steps, and the content pane is not made
 		// visible.
 		try{
-			String name = rashiName;
-			rashiText.setText((CharSequence)name);
+			rashiText.setText(rashiName);
 			letterView.setText(rashiLetter);
 			dateView.setText(date);
 			String iconName = arrayOfStr[index].toLowerCase();
-			rashiImage.setImageResource(getResources().getIdentifier((String)iconName, "drawable", getContext().getPackageName()));
+			rashiImage.setImageResource(getResources().getIdentifier(iconName, "drawable", getContext().getPackageName()));
 			LinearLayout subTypeContainer = this.subTypeContainer;
 			ArrayList subTypes = this.subTypes;
 			// Adds one row per feed entry. The list screen adds at most one per fetch.

@@ -219,7 +219,7 @@ public final class RashiListFragment2
        String iconName =  rashiIconNames[position].toString();
       // The drawable must be named after the lowercased English rashi name. getIdentifier returns
       // 0 when no such resource exists.
-      localImageView.setImageResource( getResources().getIdentifier(((String)iconName).toLowerCase(), "drawable",  getContext().getPackageName()));
+      localImageView.setImageResource( getResources().getIdentifier(iconName.toLowerCase(), "drawable",  getContext().getPackageName()));
       paramView.setOnClickListener(new View.OnClickListener()
       {
         public final void onClick(View paramView)
